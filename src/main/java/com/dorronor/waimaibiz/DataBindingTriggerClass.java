@@ -1,0 +1,4 @@
+package com.dorronor.waimaibiz;
+
+public class DataBindingTriggerClass {
+}

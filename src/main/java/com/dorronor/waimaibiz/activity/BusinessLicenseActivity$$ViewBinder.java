@@ -1,0 +1,86 @@
+package com.dorronor.waimaibiz.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.dida.shop.R;
+
+public class BusinessLicenseActivity$$ViewBinder<T extends BusinessLicenseActivity> implements ViewBinder<T> {
+  @Override public Unbinder bind(final Finder finder, final T target, Object source) {
+    InnerUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+    target.titleName = finder.castView(finder.findRequiredView(source, R.id.title_name, "field 'titleName'"), R.id.title_name, "field 'titleName'");
+    target.etBusinessNum = finder.castView(finder.findRequiredView(source, com.dorronor.waimaibiz.R.id.et_business_num, "field 'etBusinessNum'"), com.dorronor.waimaibiz.R.id.et_business_num, "field 'etBusinessNum'");
+    target.ivMyPhoto = finder.castView(finder.findRequiredView(source, com.dorronor.waimaibiz.R.id.iv_my_photo, "field 'ivMyPhoto'"), com.dorronor.waimaibiz.R.id.iv_my_photo, "field 'ivMyPhoto'");
+    view = finder.findRequiredView(source, com.dorronor.waimaibiz.R.id.fL_add_my_photo, "field 'fLAddMyPhoto' and method 'onClick'");
+    target.fLAddMyPhoto = finder.castView(view, com.dorronor.waimaibiz.R.id.fL_add_my_photo, "field 'fLAddMyPhoto'");
+    unbinder.fLAddMyPhotoView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, com.dorronor.waimaibiz.R.id.bt_keep, "field 'btKeep' and method 'onClick'");
+    target.btKeep = finder.castView(view, com.dorronor.waimaibiz.R.id.bt_keep, "field 'btKeep'");
+    unbinder.btKeepView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.etIdCompany = finder.castView(finder.findRequiredView(source, com.dorronor.waimaibiz.R.id.et_id_company, "field 'etIdCompany'"), com.dorronor.waimaibiz.R.id.et_id_company, "field 'etIdCompany'");
+    unbinder.titleBackView = finder.findRequiredView(source, R.id.title_back, "method 'onClick'");
+    unbinder.titleBackView.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    return unbinder;
+  }
+
+  protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder<T>(target);
+  }
+
+  protected static class InnerUnbinder<T extends BusinessLicenseActivity> implements Unbinder {
+    private T target;
+
+    View fLAddMyPhotoView;
+
+    View btKeepView;
+
+    View titleBackView;
+
+    protected InnerUnbinder(T target) {
+      this.target = target;
+    }
+
+    @Override public final void unbind() {
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      unbind(target);
+      target = null;
+    }
+
+    protected void unbind(T target) {
+      target.titleName = null;
+      target.etBusinessNum = null;
+      target.ivMyPhoto = null;
+      fLAddMyPhotoView.setOnClickListener(null);
+      target.fLAddMyPhoto = null;
+      btKeepView.setOnClickListener(null);
+      target.btKeep = null;
+      target.etIdCompany = null;
+
+      titleBackView.setOnClickListener(null);
+    }
+  }
+}

@@ -1,0 +1,78 @@
+package com.dorronor.waimaibiz.activity;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.dida.shop.R;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+
+public class SpecificationActivity$$ViewBinder<T extends SpecificationActivity> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(Finder finder, final T target, Object source) {
+    InnerUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+    view = finder.findRequiredView(source, R.id.title_name, "field 'titleName'");
+    target.titleName = finder.castView(view, R.id.title_name, "field 'titleName'");
+    view = finder.findRequiredView(source, com.dorronor.waimaibiz.R.id.list_view, "field 'lvMessage'");
+    target.lvMessage = finder.castView(view, com.dorronor.waimaibiz.R.id.list_view, "field 'lvMessage'");
+    view = finder.findRequiredView(source, com.dorronor.waimaibiz.R.id.ll_bottom, "field 'llBottom' and method 'onClick'");
+    target.llBottom = finder.castView(view, com.dorronor.waimaibiz.R.id.ll_bottom, "field 'llBottom'");
+    unbinder.view2131296993 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, com.dorronor.waimaibiz.R.id.refresh_layout, "field 'refreshLayout'");
+    target.refreshLayout = finder.castView(view, com.dorronor.waimaibiz.R.id.refresh_layout, "field 'refreshLayout'");
+    view = finder.findRequiredView(source, R.id.title_back, "method 'onClick'");
+    unbinder.view2131297550 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    return unbinder;
+  }
+
+  protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder<T>(target);
+  }
+
+  protected static class InnerUnbinder<T extends SpecificationActivity> implements Unbinder {
+    private T target;
+
+    View view2131296993;
+
+    View view2131297550;
+
+    protected InnerUnbinder(T target) {
+      this.target = target;
+    }
+
+    @Override
+    public final void unbind() {
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      unbind(target);
+      target = null;
+    }
+
+    protected void unbind(T target) {
+      target.titleName = null;
+      target.lvMessage = null;
+      view2131296993.setOnClickListener(null);
+      target.llBottom = null;
+      target.refreshLayout = null;
+      view2131297550.setOnClickListener(null);
+    }
+  }
+}

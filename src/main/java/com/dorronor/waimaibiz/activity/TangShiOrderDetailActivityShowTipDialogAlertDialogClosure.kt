@@ -1,0 +1,7 @@
+package com.dorronor.waimaibiz.activity
+
+import android.content.DialogInterface
+
+object TangShiOrderDetailActivityShowTipDialogAlertDialogClosure : DialogInterface.OnClickListener {
+    override fun onClick(di: DialogInterface, v: Int) = di.dismiss()
+}

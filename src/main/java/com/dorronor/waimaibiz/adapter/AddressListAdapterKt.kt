@@ -1,0 +1,4 @@
+package com.dorronor.waimaibiz.adapter
+
+class AddressListAdapterKt {
+}

@@ -1,0 +1,16 @@
+package com.dorronor.waimaibiz.adapter
+
+import android.content.DialogInterface
+import android.view.View
+import com.common.bleutils.ValueStoreUtil
+
+class CommonOrderAdapterBindEmptyViewStateClosure3(val adapter: CommonOrderAdapter) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // Confirming hides the volume warning for the rest of this session
+        adapter.showTipDialog(DialogInterface.OnClickListener { dialog, _ ->
+            ValueStoreUtil.getInstance().putValueInMemory("ignoreVolume", true)
+            adapter.notifyDataSetChanged()
+            dialog.dismiss()
+        })
+    }
+}

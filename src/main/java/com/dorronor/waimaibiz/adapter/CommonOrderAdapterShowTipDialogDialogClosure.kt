@@ -1,0 +1,9 @@
+package com.dorronor.waimaibiz.adapter
+
+import android.content.DialogInterface
+
+object CommonOrderAdapterShowTipDialogDialogClosure : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+        dialog!!.dismiss()
+    }
+}

@@ -1,0 +1,136 @@
+package com.dorronor.waimaibiz.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import butterknife.ButterKnife;
+
+import com.biz.httputils.HttpRequestUtil;
+import com.biz.httputils.listener.HttpRequestCallback;
+import com.biz.httputils.mode.BizResponse;
+import com.biz.httputils.mode.Item;
+import com.dorronor.waimaibiz.R;
+import com.dorronor.waimaibiz.activity.CustomerDetailsActivity;
+import com.dorronor.waimaibiz.adapter.CustomerAdapter;
+import com.lcodecore.tkrefreshlayout.Footer.LoadingView;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
+
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class FansFragment extends CustomerBaseFragment {
+    ListView listView;
+    TwinklingRefreshLayout refreshLayout;
+    private int pageNum = 1;
+
+    private CustomerAdapter adapter;
+    private boolean isPrepared = false;
+    private boolean mHasLoadedOnce = false;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.fragment_customer, null);
+        ButterKnife.bind(this, v);
+        return v;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        initData();
+    }
+
+    private void initData() {
+        adapter = new CustomerAdapter(getActivity());
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                Item item = (Item) adapter.getDatas().get(i);
+
+                Intent intent = new Intent(getActivity(), CustomerDetailsActivity.class);
+                intent.putExtra("uid", item.uid);
+                startActivity(intent);
+            }
+        });
+
+        SinaRefreshView headerView = new SinaRefreshView(getActivity());
+        headerView.setArrowResource(R.mipmap.arrow);
+        headerView.setTextColor(0xff745d5c);
+        refreshLayout.setHeaderView(headerView);
+        LoadingView loadingView = new LoadingView(getActivity());
+        refreshLayout.setBottomView(loadingView);
+        refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
+            @Override
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                pageNum = 1;
+                request("biz/member/fans", pageNum);
+            }
+
+            @Override
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                pageNum += 1;
+                request("biz/member/fans", pageNum);
+            }
+        });
+        refreshLayout.setAutoLoadMore(true);
+
+        isPrepared = true;
+        lazyLoad();
+    }
+
+    @Override
+    protected void lazyLoad() {
+        if (!isVisible || mHasLoadedOnce || !isPrepared) {
+            return;
+        }
+        pageNum = 1;
+        refreshLayout.startRefresh();
+    }
+
+    public void request(String url, int pageNum) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("page", pageNum);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        HttpRequestUtil.httpRequest(url, jsonObject.toString(), new HttpRequestCallback() {
+            @Override
+            public void onSuccess(BizResponse response) {
+                mHasLoadedOnce = true;
+                refreshLayout.finishRefreshing();
+                refreshLayout.finishLoadmore();
+                List<Item> datas = response.data.items;
+                if (FansFragment.this.pageNum == 1) {
+                    adapter.setDatas(datas);
+                    adapter.notifyDataSetChanged();
+                } else {
+                    adapter.appendDatas(datas);
+                    adapter.notifyDataSetChanged();
+                }
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                refreshLayout.finishRefreshing();
+                refreshLayout.finishLoadmore();
+            }
+        });
+    }
+}

@@ -1,0 +1,6 @@
+package com.dorronor.waimaibiz.model;
+
+public class ProductIdBean {
+
+    public String product_id;
+}

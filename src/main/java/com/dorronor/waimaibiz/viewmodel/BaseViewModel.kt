@@ -1,0 +1,23 @@
+package com.dorronor.waimaibiz.viewmodel
+
+import android.app.Application
+
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+
+open class BaseViewModel(application: Application) : AndroidViewModel(application) {
+    private val mCompositeDisposable = CompositeDisposable()
+    fun register(subscription: Disposable) {
+        mCompositeDisposable.add(subscription)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        mCompositeDisposable.clear()
+    }
+
+    val tip = MutableLiveData<String>()
+}
