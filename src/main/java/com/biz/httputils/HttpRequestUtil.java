@@ -223,7 +223,7 @@ public class HttpRequestUtil {
                     //用Gson解析
                     BaseResponse response = gson.fromJson(response2, type);
                     if ("0".equals(response.getError())) {
-                        callback.onSuccess(response);
+                        callback.onSuccess((T) response);
 
                     } else if ("101".equals(response.getError())) {
                         login.goLogin();

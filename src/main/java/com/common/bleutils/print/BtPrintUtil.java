@@ -1,5 +1,6 @@
 package com.common.bleutils.print;
 
+import com.dorronor.waimaibiz.model.MutipleColumn;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
 import java.util.ArrayList;

@@ -7,6 +7,7 @@ import com.biz.httputils.mode.ProductInfo;
 import com.common.utils.NumberParse;
 import com.common.utils.TimeFormatUtil;
 import com.dida.shop.R;
+import com.dorronor.waimaibiz.model.MutipleColumn;
 import com.dorronor.waimaibiz.model.TangShiOrderDetailBean;
 import com.dorronor.waimaibiz.utils.CommonUtilsKt;
 import com.dorronor.waimaibiz.utils.NumberFormatUtils;

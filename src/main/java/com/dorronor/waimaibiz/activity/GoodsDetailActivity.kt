@@ -437,7 +437,7 @@ class GoodsDetailActivity : AppCompatActivity() {
                 databinding.singleSpec?.apply {
                     spec_name = etName.text.toString()
                 }
-                if (databinding.singleSpec?.let { checkIntegrity(it) } != true) {
+                if (databinding.singleSpec?.checkIntegrity() != true) {
                     return false
                 }
             }
@@ -507,5 +507,19 @@ class GoodsDetailActivity : AppCompatActivity() {
             }
         }
         return params
+    }
+
+    /**
+     * 无规格商品：用商品自身的价格、库存作为唯一规格
+     */
+    private fun getSingleSpec(info: GoodsInfoBean): SpecificationInfoBean {
+        return SpecificationInfoBean().apply {
+            product_id = info.product_id
+            price = info.price
+            package_price = info.package_price
+            sale_type = info.sale_type
+            sale_sku = info.sale_sku
+            max_sku = info.max_sku
+        }
     }
 }

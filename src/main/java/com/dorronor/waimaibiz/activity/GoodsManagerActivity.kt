@@ -64,7 +64,7 @@ class GoodsManagerActivity : AppCompatActivity() {
         setContentView(R.layout.activity_goods_manager)
         isTangShi = intent.getBooleanExtra(INTENT_PARAM_IS_TANG_SHI, false)
         goodsManagerViewModel = obtainViewModel(GoodsManagerViewModel::class.java)
-        goodsManagerViewModel.setTangShi(isTangShi)
+        goodsManagerViewModel.isTangShi = isTangShi
         initView()
         initObserver()
         goodsManagerViewModel.requestGoodsList(this)

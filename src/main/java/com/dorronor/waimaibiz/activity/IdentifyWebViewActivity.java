@@ -184,7 +184,7 @@ public class IdentifyWebViewActivity extends BaseActivity implements MyWebChomeC
             }
         } else {
             if (!TextUtils.isEmpty(type) && "splash".equals(type)) {
-                Intent intent = new Intent(this, NewLoginActivity.class);
+                Intent intent = new Intent(this, LoginActivity.class);
                 startActivity(intent);
                 finish();
             } else {
@@ -303,7 +303,7 @@ public class IdentifyWebViewActivity extends BaseActivity implements MyWebChomeC
                 break;
             case R.id.left_iv:
                 if (!TextUtils.isEmpty(type) && "splash".equals(type)) {
-                    Intent intent = new Intent(this, NewLoginActivity.class);
+                    Intent intent = new Intent(this, LoginActivity.class);
                     startActivity(intent);
                     finish();
                 } else {

@@ -490,7 +490,7 @@ public class OrderDetailActivity extends BaseActivity {
                 break;
             case "replyComment":
             case "seeComment": {
-                Intent intent = new Intent(this, EvaluationReplyActivity.class);
+                Intent intent = new Intent(this, EvaluationReplyActivity2.class);
                 intent.putExtra("comment_id", data.comment_info.comment_id);
                 if (tag.equals("seeComment")) {
                     intent.putExtra("viewComment", true);

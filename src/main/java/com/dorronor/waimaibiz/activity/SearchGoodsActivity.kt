@@ -29,7 +29,7 @@ class SearchGoodsActivity : AppCompatActivity() {
         rvGoods.layoutManager = LinearLayoutManager(this)
 
         searchGoodsViewModel = obtainViewModel(SearchGoodsViewModel::class.java)
-        searchGoodsViewModel.setTangShi(isTangShi)
+        searchGoodsViewModel.isTangShi = isTangShi
 
         goodsListAdapter = GoodsListAdapter()
         rvGoods.adapter = goodsListAdapter

@@ -102,7 +102,7 @@ public class SplashActivity extends BaseActivity {
             if (isFirstEnter) {
                 intent.setClass(this, ProtocolActivity.class);
             } else {
-                intent.setClass(this, NewLoginActivity.class);
+                intent.setClass(this, LoginActivity.class);
             }
         }
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.splash_launcher_anim);

@@ -191,7 +191,7 @@ class TangShiOrderDetailActivity : AppCompatActivity() {
         val requestBody = JSONObject()
         HttpRequestUtil.httpRequest(api,
             requestBody.toString(),
-            object : HttpRequestCallback {
+            object : HttpRequestCallback<BizResponse>() {
                 override fun onSuccess(baseResponse: BizResponse) {
                     val error = baseResponse.error
                     if (error == "0") {
@@ -230,7 +230,7 @@ class TangShiOrderDetailActivity : AppCompatActivity() {
 
         HttpRequestUtil.httpRequest("biz/printer/printorder",
             requestBody.toString(),
-            object : HttpRequestCallback {
+            object : HttpRequestCallback<BizResponse>() {
                 override fun onSuccess(baseResponse: BizResponse) {
                     ToastUtil.show(this@TangShiOrderDetailActivity, baseResponse.message)
                 }

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.biz.httputils.mode.Item;
 import com.biz.httputils.mode.Member;
 import com.dorronor.waimaibiz.R;
-import com.dorronor.waimaibiz.activity.EvaluationReplyActivity;
+import com.dorronor.waimaibiz.activity.EvaluationReplyActivity2;
 import com.dorronor.waimaibiz.activity.EvalueManagerActivity;
 import com.dorronor.waimaibiz.activity.LookImageActivity;
 import com.dorronor.waimaibiz.activity.OrderDetailActivity;
@@ -81,7 +81,7 @@ public class ShopEvaluationAdapter extends BaseAdp {
             holder.tvReply.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(context, EvaluationReplyActivity.class);
+                    Intent intent = new Intent(context, EvaluationReplyActivity2.class);
                     intent.putExtra("comment_id", items.comment_id);
                     context.startActivity(intent);
                 }

@@ -242,7 +242,7 @@ public class BackOrderFragment extends CustomerBaseFragment {
     public void showRefuseDialog(final String type) {
         final EditDialog editDialog = new EditDialog(getContext());
         editDialog.setTitleText(R.string.拒绝退款);
-        editDialog.setPositiveListener(new EditDialog.PositiveListener() {
+        editDialog.setPositiveListener(new EditDialog.OnButtonClickListener() {
             @Override
             public void onClick(View negativeView, Object content) {
                 String str = (String) content;
@@ -255,7 +255,7 @@ public class BackOrderFragment extends CustomerBaseFragment {
     public void showBackDialog(final String type) {
         final EditDialog editDialog = new EditDialog(getContext());
         editDialog.setTitleText(getString(R.string.refund_amount_format, item.amount));
-        editDialog.setPositiveListener(new EditDialog.PositiveListener() {
+        editDialog.setPositiveListener(new EditDialog.OnButtonClickListener() {
             @Override
             public void onClick(View negativeView, Object content) {
                 String str = (String) content;

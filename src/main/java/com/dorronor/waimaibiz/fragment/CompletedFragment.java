@@ -18,7 +18,7 @@ import com.biz.httputils.mode.BizResponse;
 import com.biz.httputils.mode.Data;
 import com.biz.httputils.mode.Item;
 import com.dorronor.waimaibiz.R;
-import com.dorronor.waimaibiz.activity.EvaluationReplyActivity;
+import com.dorronor.waimaibiz.activity.EvaluationReplyActivity2;
 import com.dorronor.waimaibiz.activity.OrderDetailActivity;
 import com.dorronor.waimaibiz.adapter.OrderAdapter;
 import com.dorronor.waimaibiz.model.RefreshEvent;
@@ -86,7 +86,7 @@ public class CompletedFragment extends CustomerBaseFragment {
             public void change(String type, int position) {
                 Item item = (Item) mAdapter.getDatas().get(position);
                 if ("eva_reply".equals(type)) {
-                    Intent intent = new Intent(getActivity(), EvaluationReplyActivity.class);
+                    Intent intent = new Intent(getActivity(), EvaluationReplyActivity2.class);
                     intent.putExtra("comment_id", item.comment_info.comment_id);
                     startActivity(intent);
                 }

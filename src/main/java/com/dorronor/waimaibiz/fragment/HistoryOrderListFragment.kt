@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.biz.httputils.mode.Item
 import com.common.listener.BaseListener
 import com.dorronor.waimaibiz.R
-import com.dorronor.waimaibiz.activity.EvaluationReplyActivity
+import com.dorronor.waimaibiz.activity.EvaluationReplyActivity2
 import com.dorronor.waimaibiz.activity.OrderDetailActivity
 import com.dorronor.waimaibiz.activity.TangShiOrderDetailActivity
 import com.dorronor.waimaibiz.activity.ThreeOrderDetailActivity
@@ -159,13 +159,13 @@ class HistoryOrderListFragment : Fragment() {
         adapter.setWaiMaiOperationListener { key, item ->
             when (key) {
                 "replyComment" -> {
-                    val intent = Intent(activity, EvaluationReplyActivity::class.java)
+                    val intent = Intent(activity, EvaluationReplyActivity2::class.java)
                     intent.putExtra("comment_id", item.comment_info.comment_id)
                     startActivity(intent)
                 }
 
                 "seeComment" -> {
-                    val intent = Intent(requireContext(), EvaluationReplyActivity::class.java)
+                    val intent = Intent(requireContext(), EvaluationReplyActivity2::class.java)
                     intent.putExtra("comment_id", item.comment_info.comment_id)
                     intent.putExtra("viewComment", true)
                     startActivity(intent)

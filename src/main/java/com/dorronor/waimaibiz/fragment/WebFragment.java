@@ -44,7 +44,7 @@ import com.dorronor.waimaibiz.MyApplication;
 import com.dorronor.waimaibiz.R;
 import com.dorronor.waimaibiz.activity.IdentifyWebViewActivity;
 import com.dorronor.waimaibiz.activity.MainActivity;
-import com.dorronor.waimaibiz.activity.NewLoginActivity;
+import com.dorronor.waimaibiz.activity.LoginActivity;
 import com.dorronor.waimaibiz.activity.ScanOrderActivity;
 import com.dorronor.waimaibiz.activity.SearchMapActivity;
 import com.dorronor.waimaibiz.interfaces.WebPayContact;
@@ -292,7 +292,7 @@ public class WebFragment extends BaseFragment implements MyWebChomeClient.OpenFi
                 currentUrl = backForwardList.getItemAtIndex(backForwardList.getCurrentIndex() - 1).getUrl();
             }
         } else if (!TextUtils.isEmpty(type) && "splash".equals(type)) {
-            startActivity(new Intent(getActivity(), NewLoginActivity.class));
+            startActivity(new Intent(getActivity(), LoginActivity.class));
             if (!type.equals("home")) {
                 getActivity().finish();
             }
@@ -414,7 +414,7 @@ public class WebFragment extends BaseFragment implements MyWebChomeClient.OpenFi
             case R.id.left_iv:
                 //返回
                 if (!TextUtils.isEmpty(type) && "splash".equals(type)) {
-                    startActivity(new Intent(getActivity(), NewLoginActivity.class));
+                    startActivity(new Intent(getActivity(), LoginActivity.class));
                     if (!type.equals("home")) {
                         getActivity().finish();
                     }

@@ -6,8 +6,8 @@ package com.dorronor.waimaibiz.model;
 
 public class Api {
     public static final String BASE_PIC_URL = "";//图片前缀
-    public static String SCHEME = "https://";
-    public static String BASE_URL_NOHTTP = "takeout.example";
+    public static String SCHEME = System.getProperty("api.scheme", "https://");
+    public static String BASE_URL_NOHTTP = System.getProperty("api.host", "takeout.example");
         public static String BASE_URL =  SCHEME + BASE_URL_NOHTTP + "/api.php";
     public final static String API_REGIST = "biz/account/setmobile";//9 注册接口，一个手机号就是一家商家对应
     public final static String API_IMPRESS = "biz/payment/deliver";//9 支付

@@ -1,3 +1,4 @@
+@file:JvmName("CommonUtilsKt")
 package com.dorronor.waimaibiz.utils
 
 import android.annotation.SuppressLint

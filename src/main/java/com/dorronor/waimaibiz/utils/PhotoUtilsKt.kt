@@ -1,3 +1,4 @@
+@file:JvmName("PhotoUtilsKt")
 package com.dorronor.waimaibiz.utils
 
 import android.app.Activity

@@ -34,7 +34,7 @@ class AddressViewModel(application: Application) : BaseViewModel(application) {
             tipMessage(this, R.string.请将信息补充完整)
             return
         }
-        HttpRequestUtil.httpRequest("biz/shop/addr/edit", buildAddressInfoParams(addressInfoBean).toString(), object : HttpRequestCallback() {
+        HttpRequestUtil.httpRequest("biz/shop/addr/edit", buildAddressInfoParams(addressInfoBean).toString(), object : HttpRequestCallback<BizResponse>() {
             override fun onSuccess(response: BizResponse?) {
                 super.onSuccess(response)
                 if (null != response) {
@@ -60,7 +60,7 @@ class AddressViewModel(application: Application) : BaseViewModel(application) {
             tipMessage(this, R.string.请将信息补充完整)
             return
         }
-        HttpRequestUtil.httpRequest("biz/shop/addr/create", buildAddressInfoParams(addressInfoBean).toString(), object : HttpRequestCallback() {
+        HttpRequestUtil.httpRequest("biz/shop/addr/create", buildAddressInfoParams(addressInfoBean).toString(), object : HttpRequestCallback<BizResponse>() {
             override fun onSuccess(response: BizResponse?) {
                 super.onSuccess(response)
                 if (null != response) {
@@ -93,7 +93,7 @@ class AddressViewModel(application: Application) : BaseViewModel(application) {
     fun requestDeleteAddress(addressId: String) {
         val jsonObject = JSONObject()
         jsonObject.put("addr_id", addressId)
-        HttpRequestUtil.httpRequest("biz/shop/addr/del", jsonObject.toString(), object : HttpRequestCallback() {
+        HttpRequestUtil.httpRequest("biz/shop/addr/del", jsonObject.toString(), object : HttpRequestCallback<BizResponse>() {
             override fun onSuccess(response: BizResponse?) {
                 super.onSuccess(response)
                 if (null != response) {

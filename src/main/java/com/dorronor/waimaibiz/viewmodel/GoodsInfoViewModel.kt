@@ -115,7 +115,7 @@ class GoodsInfoViewModel(application: Application) : BaseViewModel(application) 
             "biz/product/product/upload_product_img",
             requestParams,
             "",
-            object : HttpRequestCallback() {
+            object : HttpRequestCallback<BizResponse>() {
                 override fun onSuccess(response: BizResponse?) {
                     super.onSuccess(response)
                     Log.e("TAG", "success")

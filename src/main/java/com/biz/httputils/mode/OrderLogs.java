@@ -1,0 +1,9 @@
+package com.biz.httputils.mode;
+
+import java.io.Serializable;
+
+/**
+ * 订单日志（data.logs）
+ */
+public class OrderLogs implements Serializable {
+}

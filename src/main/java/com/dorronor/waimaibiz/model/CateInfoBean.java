@@ -1,0 +1,45 @@
+package com.dorronor.waimaibiz.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 商品分类(一级)
+ */
+public class CateInfoBean implements Serializable {
+
+    private String cate_id;
+    private String title;
+    private String orderby;
+    private String show_type; //- 0:全天展示 -1:不展示 1:自定义展示
+    private List<TimeInfoBean> settime; //- 自定义展示的时间段
+    private List<SubCateInfoBean> childrens;
+
+    public String getCate_id() {
+        return cate_id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getOrderby() {
+        return orderby;
+    }
+
+    public String getShow_type() {
+        return show_type;
+    }
+
+    public List<TimeInfoBean> getSettime() {
+        return settime;
+    }
+
+    public List<SubCateInfoBean> getChildrens() {
+        return childrens;
+    }
+
+    public void setChildrens(List<SubCateInfoBean> childrens) {
+        this.childrens = childrens;
+    }
+}
