@@ -11,18 +11,14 @@ import com.biz.httputils.net.ApiException;
 import com.biz.httputils.net.ResponseCheck;
 import com.biz.httputils.net.RetrofitClient;
 import com.dorronor.waimaibiz.AppTestBase;
-import com.dorronor.waimaibiz.model.Api;
+import com.dorronor.waimaibiz.activity.LoginActivity;
 import com.dorronor.waimaibiz.net.ApiService;
 
-import org.junit.Before;
 import org.junit.Test;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-import cn.finalteam.okhttpfinal.OkHttpFinal;
-import cn.finalteam.okhttpfinal.OkHttpFinalConfiguration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,23 +27,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 public class HttpLayerTest extends AppTestBase {
-    private final AtomicBoolean wentToLogin = new AtomicBoolean();
-
-    @Before
-    public void joinLikeTheApplication() {
-        new HttpRequestUtil(() -> wentToLogin.set(true));
-        App app = App.getInstance();
-        app.setApplication(org.robolectric.RuntimeEnvironment.getApplication());
-        app.setBaseUrl(Api.BASE_URL);
-        app.setClientApi("BIZ");
-        app.setClientOs("ANDROID");
-        app.setCityId("0551");
-        app.setTOKEN("");
-        OkHttpFinalConfiguration.Builder builder = new OkHttpFinalConfiguration.Builder();
-        builder.setCookieJar(app.getCookieJar());
-        OkHttpFinal.getInstance().init(builder.build());
-    }
-
     private String login(String passwd) {
         AtomicReference<String> token = new AtomicReference<>();
         AtomicReference<String> failure = new AtomicReference<>();
@@ -84,7 +63,7 @@ public class HttpLayerTest extends AppTestBase {
         App.getInstance().setTOKEN("no-such-token");
         HttpRequestUtil.httpRequest("biz/shop/shop/index", "{}", new HttpRequestCallback<BizResponse>() {
         });
-        waitFor(wentToLogin::get);
+        assertEquals(LoginActivity.class.getName(), waitForStartedActivity().getComponent().getClassName());
     }
 
     @Test

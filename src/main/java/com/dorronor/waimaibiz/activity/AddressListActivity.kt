@@ -70,12 +70,12 @@ class AddressListActivity : AppCompatActivity() {
         }.autoRefresh()
 
         addressAdapter = AddressAdapter().apply {
-            setOnItemClickListener { _, itemData ->
+            onItemClickListener = { _, itemData ->
                 setResultAndFinish(itemData)
             }
 
             // 18: 编辑, 19: 删除
-            setOnItemActionClickListener { _, itemData, actionCode ->
+            onItemActionClickListener = { _, itemData, actionCode ->
                 when (actionCode) {
                     18 -> {
                         startActivityForResult(EditAddressActivity.buildIntent(this@AddressListActivity, itemData), REQUEST_CODE_EDIT)

@@ -107,7 +107,7 @@ class ClassificationEditActivity : AppCompatActivity() {
             subCateAdapter = SubCateInfoListAdapter(this@ClassificationEditActivity)
             adapter = subCateAdapter
             val itemTouchHelper = ItemTouchHelper(ItemTouchCallBack())
-            subCateAdapter.setTouchHelper(itemTouchHelper)
+            subCateAdapter.touchHelper = itemTouchHelper
             itemTouchHelper.attachToRecyclerView(this)
         }
         subCateAdapter.setOnItemClickListener(ClassificationEditActivitySamComCommonListenerBaseListenerClosure0(::showEditDialog))
@@ -125,7 +125,7 @@ class ClassificationEditActivity : AppCompatActivity() {
                 }else{
                     getString(R.string.完成)
                 }
-                subCateAdapter.setCurrentShowType(
+                subCateAdapter.currentShowType = (
                     if (isSorting){
                         18
                     }else{
@@ -307,7 +307,7 @@ class ClassificationEditActivity : AppCompatActivity() {
      */
     private fun getSubCateArray(): JSONArray{
         val childrenArray = JSONArray()
-        val data = subCateAdapter.data
+        val data = subCateAdapter.getData()
         //[{"title":"嫩玉米","cate_id":"0"},{"title":"老玉米","cate_id":"15"}]
         data.forEach {
             if (TextUtils.isEmpty(it.cate_id)){

@@ -412,12 +412,12 @@ class ContactDialogueActivity : AppCompatActivity(), ContactDialoguePage.OnConta
     private val allPhotos = ArrayList<String>()
     private fun showPhotoDialog(type: String) {
         if (type == "album") {
-            selectPhoto(this, REQUEST_CODE_SELECT_PIC, 2, 60)
+            selectPhoto(REQUEST_CODE_SELECT_PIC, 2, 60)
         } else {
             rxPermission.request(Manifest.permission.CAMERA)
                     .subscribe { granted ->
                         if (granted) {
-                            openCamera(this, REQUEST_CODE_TAKE_PHOTO, 60)
+                            openCamera(REQUEST_CODE_TAKE_PHOTO, 60)
                         } else {
                             showAlterDialog(R.string.camera_permission, null, R.string.确定, positiveAction = null)
                         }
@@ -550,14 +550,14 @@ class ContactDialogueActivity : AppCompatActivity(), ContactDialoguePage.OnConta
         when (requestCode) {
             REQUEST_CODE_SELECT_PIC -> {
                 allPhotos.clear()
-                val pathResults = data.parseResult(resultCode)
+                val pathResults = parseResult(data, resultCode)
                 pathResults?.forEach {
                     requestUploadForCallBack(it)
                 }
             }
             REQUEST_CODE_TAKE_PHOTO -> {
                 allPhotos.clear()
-                val pathResults = data.parseResult(resultCode)
+                val pathResults = parseResult(data, resultCode)
                 pathResults?.forEach {
                     requestUploadForCallBack(it)
                 }

@@ -31,6 +31,7 @@ import com.dorronor.waimaibiz.utils.parseResult
 import com.dorronor.waimaibiz.utils.showAlterDialog
 import com.dorronor.waimaibiz.utils.tipMessage
 import com.dorronor.waimaibiz.viewmodel.GoodsInfoViewModel
+import com.google.gson.Gson
 import com.tbruyelle.rxpermissions2.RxPermissions
 
 import kotlinx.android.synthetic.main.activity_goods_detail.*
@@ -82,13 +83,13 @@ class GoodsDetailActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         databinding = DataBindingUtil.setContentView<ActivityGoodsDetailBinding>(this, R.layout.activity_goods_detail)
-        goodsInfoViewModel = obtainViewModel(this, GoodsInfoViewModel::class.java)
+        goodsInfoViewModel = obtainViewModel(GoodsInfoViewModel::class.java)
 
         productId = intent.getStringExtra(INTENT_PARAM_PRODUCT_ID)
         isEdit = productId.isNullOrEmpty().not()
         isTangShi = intent.getBooleanExtra(INTENT_PARAM_IS_TANG_SHI, false)
 
-        goodsInfoViewModel.tangShi = isTangShi
+        goodsInfoViewModel.isTangShi = isTangShi
         databinding.enable = isEdit.not() || isTangShi.not()
         initView()
         initObserver()
@@ -271,7 +272,7 @@ class GoodsDetailActivity : AppCompatActivity() {
         }
 
         ivQuestion.setOnClickListener {
-            showAlterDialog(this, R.string.置满提示)
+            showAlterDialog(R.string.置满提示, positiveAction = null)
         }
         tb_zhi_man.setOnCheckedChangeListener { _, isChecked ->
             group_zhi_man.visibility = if (isChecked) View.VISIBLE else View.GONE
@@ -452,7 +453,7 @@ class GoodsDetailActivity : AppCompatActivity() {
     private fun buildParams(): JSONObject? {
 
         if (checkDataIntegrity().not()) {
-            tipMessage(this, R.string.请将信息补充完整)
+            tipMessage(R.string.请将信息补充完整)
             return null
         }
         val goodsInfo = databinding.goodsInfo ?: return null
@@ -522,4 +523,9 @@ class GoodsDetailActivity : AppCompatActivity() {
             max_sku = info.max_sku
         }
     }
+
+    /**
+     * 把规格/属性转成提交用的 JSON 对象
+     */
+    private fun toJson(bean: Any): JSONObject = JSONObject(Gson().toJson(bean))
 }

@@ -121,7 +121,7 @@ class GoodsManagerActivity : AppCompatActivity() {
         findViewById<RecyclerView>(R.id.rvGoods).adapter = goodsListAdapter
         findViewById<RecyclerView>(R.id.rvGoods).itemAnimator?.changeDuration = 0
         val itemTouchHelper = ItemTouchHelper(ItemTouchCallBack())
-        goodsListAdapter.setTouchHelper(itemTouchHelper)
+        goodsListAdapter.touchHelper = itemTouchHelper
         itemTouchHelper.attachToRecyclerView(findViewById(R.id.rvGoods))
         cateListAdapter.setOnItemClickListener(object : BaseListener<GoodsManagerItemsBean> {
             override fun onItemClick(position: Int, itemData: GoodsManagerItemsBean) {
@@ -141,7 +141,7 @@ class GoodsManagerActivity : AppCompatActivity() {
             }
 
         })
-        goodsListAdapter.setOnItemClickEventListener { _, itemData, eventType ->
+        goodsListAdapter.onItemClickEventListener = { _, itemData, eventType ->
             when (eventType) {
                 "edit" -> {
                     startActivityForResult(
@@ -159,7 +159,7 @@ class GoodsManagerActivity : AppCompatActivity() {
                 }
             }
         }
-        goodsListAdapter.setOnSelectAllChangeListener {
+        goodsListAdapter.onSelectAllChangeListener = {
             findViewById<ImageView>(R.id.ivSelectAll).isSelected = it
             if (findViewById<RecyclerView>(R.id.rvSubClassification).visibility == View.VISIBLE) {
                 findViewById<TextView>(R.id.tvSelectTag).visibility =
@@ -298,7 +298,7 @@ class GoodsManagerActivity : AppCompatActivity() {
     }
 
 
-    private fun getSelectedGoodsIds(showTip: Boolean = true): List<String> {
+    internal fun getSelectedGoodsIds(showTip: Boolean = true): List<String> {
         val ids = if (findViewById<RecyclerView>(R.id.rvSubClassification).visibility == View.VISIBLE) {
             subCateListAdapter.getSelectedGoodsIds()
         } else {
@@ -346,7 +346,7 @@ class GoodsManagerActivity : AppCompatActivity() {
         findViewById<Group>(R.id.groupBatch).visibility =
             if (currentShowType == 19) View.VISIBLE else View.GONE
         findViewById<TextView>(R.id.tvSelectTag).visibility = View.GONE
-        goodsListAdapter.setMShowType(showType)
+        goodsListAdapter.mShowType = showType
         goodsListAdapter.notifyDataSetChanged()
     }
 
@@ -374,11 +374,11 @@ class GoodsManagerActivity : AppCompatActivity() {
         )
     }
 
-    private fun showDialog(
+    internal fun showDialog(
         message: String,
-        confirmAction: (() -> Unit)? = null,
         negativeText: Int = R.string.取消,
-        positiveText: Int = R.string.确定
+        positiveText: Int = R.string.确定,
+        confirmAction: (() -> Unit)? = null,
     ) {
 
         AlertDialog.Builder(this, R.style.LightDialog)

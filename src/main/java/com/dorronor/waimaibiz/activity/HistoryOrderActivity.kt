@@ -52,7 +52,7 @@ class HistoryOrderActivity :AppCompatActivity() {
             fragments.forEach {
                 if (it is HistoryOrderListFragment) {
                     it.setTime(startTime, endTime)
-                    it.setOrderType(orderType)
+                    it.orderType = orderType
                 }
             }
         }

@@ -53,7 +53,7 @@ class ManagerClassificationActivity : AppCompatActivity() {
     }
 
     private fun initObserver() {
-        classifyViewModel.getCateList().observe(this,  {
+        classifyViewModel.cateList.observe(this,  {
             adapter.clearData()
             adapter.addData(it)
             adapter.notifyDataSetChanged()
@@ -72,7 +72,7 @@ class ManagerClassificationActivity : AppCompatActivity() {
 
         val helper = ItemTouchHelper(ItemTouchCallBack())
         helper.attachToRecyclerView(rvClassification)
-        adapter.setTouchHelper(helper)
+        adapter.touchHelper = helper
 
 
         adapter.setOnItemClickListener(object : BaseListener<CateInfoBean> {
@@ -100,7 +100,7 @@ class ManagerClassificationActivity : AppCompatActivity() {
             right_tv.setText(if (isEdit) R.string.排序 else R.string.保存)
 
             // 19 shows the list in sort mode, 18 in normal mode
-            adapter.setCurrentShowType(if (!isEdit) 19 else 18)
+            adapter.currentShowType = if (!isEdit) 19 else 18
 
             adapter.notifyDataSetChanged()
 

@@ -26,7 +26,7 @@ class OrderSearchActivity : BaseActivity() {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 val value = et_search.text.toString()
                 if (!TextUtils.isEmpty(value)) {
-                    fragment.setSearchContent(value)
+                    fragment.searchContent = value
                 }
                 true
             } else {

@@ -34,7 +34,7 @@ class SearchGoodsActivity : AppCompatActivity() {
         goodsListAdapter = GoodsListAdapter()
         rvGoods.adapter = goodsListAdapter
 
-        goodsListAdapter.setOnItemClickEventListener { pos, itemData, eventType ->
+        goodsListAdapter.onItemClickEventListener = { pos, itemData, eventType ->
             when (eventType) {
                 "edit" -> {
                     startActivityForResult(GoodsDetailActivity.buildIntent(this, itemData.product_id, isTangShi), REQUEST_CODE_GOODS_DETAIL)

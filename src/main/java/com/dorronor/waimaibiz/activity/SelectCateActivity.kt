@@ -46,7 +46,7 @@ class SelectCateActivity : AppCompatActivity() {
             selectCateListAdapter.clearData()
 
             if (isWaiMai) {
-                initSelectForWaiMai(it)
+                initSelectForWaiMai(it as MutableList<CateInfoBean>?)
             } else {
                 initSelect(it)
             }
@@ -131,9 +131,9 @@ class SelectCateActivity : AppCompatActivity() {
             setText(R.string.保存)
             visibility = View.VISIBLE
             setOnClickListener {
-                val selectedCates = selectCateListAdapter.selectedSubCates
+                val selectedCates = selectCateListAdapter.getSelectedSubCates()
                 if (selectedCates.isEmpty()) {
-                    tipMessage(this@SelectCateActivity, R.string.请选择分类)
+                    tipMessage(R.string.请选择分类)
                     return@setOnClickListener
                 }
                 val data = Intent().apply {

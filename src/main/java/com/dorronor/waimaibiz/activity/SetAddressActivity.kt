@@ -37,7 +37,7 @@ class SetAddressActivity : AppCompatActivity() {
     }
 
     private fun initObserver() {
-        viewModel.getAddressList().observe(this, Observer {
+        viewModel.addressList.observe(this, Observer {
             adapter.clearData()
             if (it.isNullOrEmpty()) {
                 adapter.addEditItem()
@@ -47,7 +47,7 @@ class SetAddressActivity : AppCompatActivity() {
             adapter.notifyDataSetChanged()
         })
 
-        viewModel.getRefreshResult().observe(this, Observer {
+        viewModel.refreshResult.observe(this, Observer {
             viewModel.requestAddressList(this)
         })
     }
@@ -57,13 +57,13 @@ class SetAddressActivity : AppCompatActivity() {
         rvList.layoutManager = LinearLayoutManager(this)
         adapter = AddressListAdapter(this)
         rvList.adapter = adapter
-        adapter.setOnItemDelete { _, item ->
+        adapter.onItemDelete = { _, item ->
             viewModel.requestDeleteAddress(item.addr_id)
         }
-        adapter.setOnItemSave { _, item ->
+        adapter.onItemSave = { _, item ->
             viewModel.requestEditOrCreateAddress(item)
         }
-        adapter.setOnSelectAddress { _, item ->
+        adapter.onSelectAddress = { _, item ->
             // Remember which entry receives the location picked on the map
             address = item
             startActivityForResult(Intent(this, AddressChooseActivity::class.java), REQUEST_CODE_ADDRESS)

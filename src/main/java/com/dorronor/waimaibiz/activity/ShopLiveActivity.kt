@@ -56,7 +56,7 @@ class ShopLiveActivity : BaseActivity() {
         }
 
         adapter = ShopLiveAdapter(this)
-        adapter.setOnReloadListener {
+        adapter.onReloadListener = {
             findViewById<SmartRefreshLayout>(R.id.srlRefresh).autoRefresh()
         }
         findViewById<RecyclerView>(R.id.rvList).adapter = adapter

@@ -74,7 +74,7 @@ class SpecificationManagerActivity : AppCompatActivity() {
     }
 
     fun showDeleteTipDialog(view: View) {
-        showAlterDialog(R.string.delete_spec_tip, click = {
+        showAlterDialog(R.string.delete_spec_tip, positiveAction = {
             llContainer.removeView(view)
             doFinish()
         })

@@ -181,7 +181,7 @@ class CommonOrderAdapter(context: Context) : BaseRvAdapter<Item>(context) {
                 llGoodsContainer.addView(basketView)
             }
             basketInfo.product.forEach { productInfo ->
-                val productView = mInflater.getTangShiProductView(productInfo, llGoodsContainer)
+                val productView = getTangShiProductView(mInflater, productInfo, llGoodsContainer)
                 llGoodsContainer.addView(productView)
             }
         }
@@ -652,7 +652,7 @@ class CommonOrderAdapter(context: Context) : BaseRvAdapter<Item>(context) {
         } else {
             tvProductPrice.text = NumberFormatUtils.getInstance().format(productInfo.product_oldprices)
         }
-        tvProductName.text = getSpliceName(productInfo)
+        tvProductName.text = productInfo.getSpliceName()
         tvProductNumber.text = String.format("x%s", productInfo.product_number)
         tvRefundInfo.visibility = View.GONE
         if ("0" == productInfo.refund_status && "1" == productInfo.part_refund) {

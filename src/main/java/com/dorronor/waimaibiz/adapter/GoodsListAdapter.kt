@@ -40,7 +40,7 @@ class GoodsListAdapter : DataBindingAdapter<GoodsInfoBean>(), ItemTouchCallBack.
     var onItemClickEventListener:((Int, GoodsInfoBean, String) -> Unit)? = null
     var onSelectAllChangeListener:((Boolean) -> Unit)? = null
 
-    override fun addData(data: MutableList<out GoodsInfoBean>?) {
+    override fun addData(data: List<GoodsInfoBean>?) {
         super.addData(data)
         if (mShowType == 20) {
             backup.clear()

@@ -12,7 +12,7 @@ import com.biz.httputils.mode.Item;
 import com.dorronor.waimaibiz.R;
 import com.dorronor.waimaibiz.utils.Utils;
 
-public class MessageAdapter extends BaseAdp {
+public class MessageAdapter extends BaseAdp<Item> {
 
 
     public MessageAdapter(Context context) {

@@ -13,7 +13,7 @@ import com.biz.httputils.mode.Item;
 import com.dorronor.waimaibiz.R;
 import com.dorronor.waimaibiz.utils.Utils;
 
-public class MoneyDetailsAdapter extends BaseAdp {
+public class MoneyDetailsAdapter extends BaseAdp<Item> {
 
 
     public MoneyDetailsAdapter(Context context) {

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.biz.httputils.mode.Item;
 import com.dorronor.waimaibiz.R;
 
-public class SubclassCategoryManagerAdapter extends BaseAdp {
+public class SubclassCategoryManagerAdapter extends BaseAdp<Item> {
 
 
     public SubclassCategoryManagerAdapter(Context context) {

@@ -77,7 +77,7 @@ class HistoryOrderListFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        viewModel = obtainViewModel(this, HistoryOrderViewModel::class.java)
+        viewModel = obtainViewModel(HistoryOrderViewModel::class.java)
         initObserver()
     }
 
@@ -134,7 +134,7 @@ class HistoryOrderListFragment : Fragment() {
         requireView().findViewById<RecyclerView>(R.id.rvList)
             .setLayoutManager(LinearLayoutManager(requireContext()))
         adapter = CommonOrderAdapter(requireContext())
-        adapter.setOnReloadListener {
+        adapter.onReloadListener = {
             requireView().findViewById<SmartRefreshLayout>(R.id.srlRefresh).autoRefresh()
         }
         requireView().findViewById<RecyclerView>(R.id.rvList).setAdapter(adapter)
@@ -156,7 +156,7 @@ class HistoryOrderListFragment : Fragment() {
 
             }
         })
-        adapter.setWaiMaiOperationListener { key, item ->
+        adapter.waiMaiOperationListener = { key, item ->
             when (key) {
                 "replyComment" -> {
                     val intent = Intent(activity, EvaluationReplyActivity2::class.java)

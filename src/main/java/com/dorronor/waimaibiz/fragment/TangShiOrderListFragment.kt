@@ -105,9 +105,9 @@ class TangShiOrderListFragment : Fragment() {
         })
         view!!.findViewById<RecyclerView>(R.id.rvList).layoutManager = LinearLayoutManager(context!!)
         adapter = CommonOrderAdapter(context!!)
-        adapter.setOnReloadListener { view!!.findViewById<SmartRefreshLayout>(R.id.srlRefresh).autoRefresh() }
+        adapter.onReloadListener = { view!!.findViewById<SmartRefreshLayout>(R.id.srlRefresh).autoRefresh() }
         view!!.findViewById<RecyclerView>(R.id.rvList).adapter = adapter
-        adapter.setTangShiOperationListener { key, item ->
+        adapter.tangShiOperationListener = { key, item ->
             when (key) {
                 "pay" -> viewModel.requestConfirmPay(item.order_id, context)
                 "cancel" -> viewModel.requestCancel(item.order_id, context)

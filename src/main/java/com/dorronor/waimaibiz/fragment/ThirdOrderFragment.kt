@@ -69,7 +69,7 @@ class ThirdOrderFragment : Fragment() {
                 }
             })
         adapter = CommonOrderAdapter(context!!)
-        adapter.setOnReloadListener {
+        adapter.onReloadListener = {
             view!!.findViewById<SmartRefreshLayout>(R.id.srlRefresh).autoRefresh()
         }
         view!!.findViewById<RecyclerView>(R.id.rvList).adapter = adapter

@@ -32,7 +32,7 @@ import java.io.Serializable
 
 class WaiMaiOrderListFragment : Fragment() {
 
-    private lateinit var viewModel: WaiMaiOrderViewModel
+    internal lateinit var viewModel: WaiMaiOrderViewModel
     private lateinit var adapter: CommonOrderAdapter
     private var listType: Int? = null
     private var date: String? = null
@@ -126,12 +126,12 @@ class WaiMaiOrderListFragment : Fragment() {
 
         rvList.layoutManager = LinearLayoutManager(requireContext())
         adapter = CommonOrderAdapter(requireContext())
-        adapter.setShowSetting(listType != null && LIST_TYPE_WAITE_RECEIVE == listType)
-        adapter.setOnReloadListener {
+        adapter.showSetting = listType != null && LIST_TYPE_WAITE_RECEIVE == listType
+        adapter.onReloadListener = {
             srlRefresh.autoRefresh()
         }
         rvList.adapter = adapter
-        adapter.setWaiMaiOperationListener { operation, item ->
+        adapter.waiMaiOperationListener = { operation, item ->
             //按操作类型处理订单
             when (operation) {
                 "receive" -> showReservationTipDialog(item)
@@ -152,7 +152,6 @@ class WaiMaiOrderListFragment : Fragment() {
         takePhotoDialog?.setTakePhotoListener(object : TakePhotoBottomDialog.OnTakePhotoListener {
             override fun onTake() {
                 openCamera(
-                    this@WaiMaiOrderListFragment,
                     CAPTURE_IMAGE,
                     60
                 )
@@ -241,7 +240,6 @@ class WaiMaiOrderListFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         viewModel = obtainViewModel(
-            this,
             WaiMaiOrderViewModel::class.java
         )
         initObserver()

@@ -31,7 +31,7 @@ class AddressViewModel(application: Application) : BaseViewModel(application) {
     //编辑地址
     fun requestEditAddress(addressInfoBean: AddressInfoBean) {
         if (validateAddressInfo(addressInfoBean)) {
-            tipMessage(this, R.string.请将信息补充完整)
+            tipMessage(R.string.请将信息补充完整)
             return
         }
         HttpRequestUtil.httpRequest("biz/shop/addr/edit", buildAddressInfoParams(addressInfoBean).toString(), object : HttpRequestCallback<BizResponse>() {
@@ -41,14 +41,14 @@ class AddressViewModel(application: Application) : BaseViewModel(application) {
                     if ("0" == response.error) {
                         editResult.value = true
                     } else {
-                        tipMessage(this@AddressViewModel, response.message)
+                        tipMessage(response.message)
                     }
                 }
             }
 
             override fun onFailure(errorCode: Int, msg: String?) {
                 super.onFailure(errorCode, msg)
-                tipMessage(this@AddressViewModel, R.string.请求出错)
+                tipMessage(R.string.请求出错)
             }
         })
 
@@ -57,7 +57,7 @@ class AddressViewModel(application: Application) : BaseViewModel(application) {
     //新增地址
     fun requestCreateAddress(addressInfoBean: AddressInfoBean) {
         if (validateAddressInfo(addressInfoBean)) {
-            tipMessage(this, R.string.请将信息补充完整)
+            tipMessage(R.string.请将信息补充完整)
             return
         }
         HttpRequestUtil.httpRequest("biz/shop/addr/create", buildAddressInfoParams(addressInfoBean).toString(), object : HttpRequestCallback<BizResponse>() {
@@ -67,14 +67,14 @@ class AddressViewModel(application: Application) : BaseViewModel(application) {
                     if ("0" == response.error) {
                         editResult.value = true
                     } else {
-                        tipMessage(this@AddressViewModel, response.message)
+                        tipMessage(response.message)
                     }
                 }
             }
 
             override fun onFailure(errorCode: Int, msg: String?) {
                 super.onFailure(errorCode, msg)
-                tipMessage(this@AddressViewModel, R.string.请求出错)
+                tipMessage(R.string.请求出错)
             }
         })
 
@@ -100,14 +100,14 @@ class AddressViewModel(application: Application) : BaseViewModel(application) {
                     if ("0" == response.error) {
                         deleteResult.value = true
                     } else {
-                        tipMessage(this@AddressViewModel, response.message)
+                        tipMessage(response.message)
                     }
                 }
             }
 
             override fun onFailure(errorCode: Int, msg: String?) {
                 super.onFailure(errorCode, msg)
-                tipMessage(this@AddressViewModel, R.string.请求出错)
+                tipMessage(R.string.请求出错)
             }
         })
 
@@ -127,7 +127,7 @@ class AddressViewModel(application: Application) : BaseViewModel(application) {
                             addressPageData.value = AddressPageData(page, data.items)
                         } else {
                             if (null != data && null != data.message) {
-                                tipMessage(this@AddressViewModel, data.message)
+                                tipMessage(data.message)
                             }
                             addressPageData.value = AddressPageData(page, null)
                         }

@@ -48,7 +48,7 @@ class GoodsManagerViewModel(application: Application) : BaseViewModel(applicatio
                     }
 
                 })
-        register(subscriber, this)
+        register(subscriber)
     }
 
 
@@ -99,7 +99,7 @@ class GoodsManagerViewModel(application: Application) : BaseViewModel(applicatio
                     }
 
                 })
-        register(subscriber, this)
+        register(subscriber)
     }
 
 
@@ -143,7 +143,7 @@ class GoodsManagerViewModel(application: Application) : BaseViewModel(applicatio
                     }
 
                 })
-        register(subscriber, this)
+        register(subscriber)
     }
 
 
@@ -192,7 +192,7 @@ class GoodsManagerViewModel(application: Application) : BaseViewModel(applicatio
                     }
 
                 })
-        register(subscriber, this)
+        register(subscriber)
     }
 
 
@@ -242,6 +242,6 @@ class GoodsManagerViewModel(application: Application) : BaseViewModel(applicatio
                     }
 
                 })
-        register(subscriber, this)
+        register(subscriber)
     }
 }

@@ -60,6 +60,6 @@ class HistoryOrderViewModel(application: Application) : BaseViewModel(applicatio
                     }
 
                 })
-        register(subscriber, this)
+        register(subscriber)
     }
 }

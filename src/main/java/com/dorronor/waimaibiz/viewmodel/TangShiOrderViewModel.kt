@@ -47,7 +47,7 @@ class TangShiOrderViewModel(application: Application) : BaseViewModel(applicatio
         apiService.requestTangShiOrderList(param.toString())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(DialogTransformer<BaseItems<Item>>(context, true))
+            .compose(DialogTransformer<BaseResponse<BaseItems<Item>>>(context, true))
             .map(ResponseCheck<BaseItems<Item>>(false))
             .subscribeWith(object : ApiSubscriber<BaseItems<Item>>(true) {
                 override fun onSuccess(t: BaseItems<Item>?) {
@@ -73,7 +73,7 @@ class TangShiOrderViewModel(application: Application) : BaseViewModel(applicatio
         apiService.requestTangShiOrderDetail(param.toString())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(DialogTransformer<TangShiOrderDetailBean>(context, true))
+            .compose(DialogTransformer<BaseResponse<TangShiOrderDetailBean>>(context, true))
             .map(ResponseCheck<TangShiOrderDetailBean>(false))
             .subscribeWith(object : ApiSubscriber<TangShiOrderDetailBean>(true) {
                 override fun onSuccess(t: TangShiOrderDetailBean?) {

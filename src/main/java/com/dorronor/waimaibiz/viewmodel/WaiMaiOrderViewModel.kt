@@ -73,7 +73,7 @@ class WaiMaiOrderViewModel(application: Application) : BaseViewModel(application
     /**
      * 获得预约订单列表
      */
-    fun requestBookOrderList(status: Int? = null, page: Int, date: String, context: Context? = null) {
+    fun requestBookOrderList(status: Int? = null, page: Int, date: String?, context: Context? = null) {
 
         val params = JSONObject()
 
