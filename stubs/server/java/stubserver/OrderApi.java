@@ -256,6 +256,12 @@ class OrderApi {
         row.add("show_btn", buttons(o, comment != null && !s(comment, "reply").isEmpty()));
         row.addProperty("pei_time_label", peiTimeLabel(o));
         row.addProperty("product_number", String.valueOf(productCount(o)));
+        if (!("2".equals(status(o)) || "3".equals(status(o)) || "8".equals(status(o)))) {
+            // 与 partRefund 的校验一致：未接单、已取消的订单不能单品退款
+            for (JsonObject p : products(row)) {
+                p.addProperty("part_refund", "0");
+            }
+        }
         if (!row.has("staff")) {
             row.add("staff", obj("staff_id", "0", "name", "", "mobile", ""));
         }
@@ -647,17 +653,45 @@ class OrderApi {
         if (refundAsked(o)) {
             row.add("refund_info", obj("reflect", s(o, "refund_reason"), "dateline", s(o, "refund_time")));
         }
+        row.add("show_btn", otherButtons(o));
         return row;
     }
 
-    /** 1 待接单（还没有骑手） 2 配送中 3 已结束 */
+    /** 各状态下可做的操作（SanfangOrderStatusHolder 按它生成按钮；条件与下面各操作的校验一致） */
+    private static JsonObject otherButtons(JsonObject o) {
+        JsonObject b = new JsonObject();
+        String st = status(o);
+        boolean dispatched = !"0".equals(s(o, "p_order_id"));
+        if (refundAsked(o)) {
+            b.addProperty("agree", "1");
+            b.addProperty("refuse", "1");
+        } else if ("0".equals(st)) {
+            b.addProperty("cancel", "1");
+            b.addProperty("jiedan", "1");
+        } else if ("2".equals(st) && !dispatched) {
+            b.addProperty("cancel", "1");
+            if ("1".equals(s(o, "online_pay"))) {
+                b.addProperty("setpei", "1");
+            }
+            b.addProperty("setconfirm", "1");
+        } else if ("2".equals(st) && "0".equals(staffId(o))) {
+            b.addProperty("cancel", "1");
+            b.addProperty("cancelpei", "1");
+            b.addProperty("addtip", "1");
+        } else if ("3".equals(st)) {
+            b.addProperty("setconfirm", "1");
+        }
+        return b;
+    }
+
+    /** 1 待接单（商家未接单） 2 配送中（已接单，含发出待骑手接单的） 3 已结束 */
     private JsonObject otherItems(Call c) {
         int tab = c.integer("status", 1);
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject o : Call.rows(state.list("other_orders"))) {
             String st = status(o);
-            boolean open = "0".equals(st) || ("2".equals(st) && "0".equals(staffId(o)));
-            boolean moving = "3".equals(st) || ("2".equals(st) && !"0".equals(staffId(o)));
+            boolean open = "0".equals(st);
+            boolean moving = "2".equals(st) || "3".equals(st);
             boolean in = tab == 1 ? open : tab == 2 ? moving : !open && !moving;
             if (in) {
                 rows.add(other(o));

@@ -159,7 +159,8 @@ class ProductApi {
                 JsonObject given = e.getAsJsonObject();
                 String subTitle = s(given, "title").trim();
                 require(!subTitle.isEmpty(), "请填写子分类名称");
-                String subId = s(given, "cate_id").isEmpty() ? String.valueOf(next++) : s(given, "cate_id");
+                // 修改分类时新加的子分类 cate_id 为 "0"
+                String subId = s(given, "cate_id").matches("0?") ? String.valueOf(next++) : s(given, "cate_id");
                 kept.add(obj("cate_id", subId, "parent_id", cateId, "title", subTitle));
             }
             // 去掉的子分类下不能还有商品
@@ -358,8 +359,10 @@ class ProductApi {
             }
         }
         String price = specs.size() > 0 ? s(specs.get(0).getAsJsonObject(), "price") : amount(c.str("price"), "请填写正确的价格");
-        String saleSku = count(c.str("sale_sku"), "库存须为整数");
-        String maxSku = c.str("max_sku").isEmpty() ? saleSku : count(c.str("max_sku"), "最大库存须为整数");
+        // 多规格商品的库存是各规格库存之和
+        String saleSku = specs.size() > 0 ? specSum(specs, "sale_sku") : count(c.str("sale_sku"), "库存须为整数");
+        String maxSku = specs.size() > 0 ? specSum(specs, "max_sku")
+                : c.str("max_sku").isEmpty() ? saleSku : count(c.str("max_sku"), "最大库存须为整数");
         require(Integer.parseInt(saleSku) <= Integer.parseInt(maxSku), "库存不能大于最大库存");
         String chucan = c.str("chucan_time");
         require(chucan.isEmpty() || !chucanLabel(chucan).isEmpty(), "出餐时间不正确");
@@ -403,6 +406,14 @@ class ProductApi {
         }
         p.add("specification", attrs);
         return ok(edit ? "修改成功" : "添加成功", obj("product_id", s(p, "product_id")));
+    }
+
+    private static String specSum(JsonArray specs, String key) {
+        int sum = 0;
+        for (JsonObject spec : Call.rows(specs)) {
+            sum += Integer.parseInt(s(spec, key));
+        }
+        return String.valueOf(sum);
     }
 
     private JsonObject spec(JsonObject given, String productId) {

@@ -42,6 +42,10 @@ class ShopApi {
         routes.put("biz/shop/shop/edit", this::shopEdit);
         routes.put("biz/shop/shop/info", this::shopInfo);
         routes.put("biz/shop/info/info", this::settingInfo);
+        routes.put("biz/shop/shop/update_info", c -> {
+            state.obj("shop").addProperty("info", c.str("info"));
+            return ok("保存成功", null);
+        });
         routes.put("biz/shop/shop/get_business", this::getBusiness);
         routes.put("biz/shop/shop/update_yuyue_day", this::updateYuyueDay);
         routes.put("biz/shop/shop/update_yy_peitime", this::updateBusinessHours);
@@ -262,6 +266,11 @@ class ShopApi {
 
     private JsonObject verify(Call c, String message, String... keys) {
         JsonObject verify = state.obj("shop").getAsJsonObject("verify");
+        if (verify == null) {
+            // 从未提交过资质
+            verify = new JsonObject();
+            state.obj("shop").add("verify", verify);
+        }
         if ("1".equals(s(verify, "verify"))) {
             throw new Call.Refused("1", "资质已认证，无需重复提交");
         }
@@ -677,8 +686,9 @@ class ShopApi {
     private JsonObject addressSave(Call c, String listName, boolean edit) {
         JsonObject row = edit ? state.find(listName, "addr_id", c.need("addr_id", "缺少地址编号"), "地址不存在") : new JsonObject();
         String contact = c.need("contact", "请填写联系人");
-        String mobile = c.need("mobile", "请填写联系电话");
-        if (!mobile.matches("[0-9-]{7,13}")) {
+        // 自提地址的编辑行没有电话一栏（SetAddressViewModel 也不要求电话）
+        String mobile = "ziti_addrs".equals(listName) ? c.str("mobile") : c.need("mobile", "请填写联系电话");
+        if (!mobile.isEmpty() && !mobile.matches("[0-9-]{7,13}")) {
             throw new Call.Refused("1", "联系电话格式不正确");
         }
         String addr = c.need("addr", "请选择地址");
@@ -713,11 +723,11 @@ class ShopApi {
     private JsonObject memberOrders(Call c) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject fan : Call.rows(state.list("fans"))) {
-            if (Call.num(fan, "order_count") > 0) {
+            if (Call.num(fan, "count_order") > 0) {
                 rows.add(fan);
             }
         }
-        rows.sort(Comparator.comparingDouble((JsonObject o) -> Call.num(o, "order_count")).reversed());
+        rows.sort(Comparator.comparingDouble((JsonObject o) -> Call.num(o, "count_order")).reversed());
         return ok(obj("items", Call.page(rows, c.page())));
     }
 }

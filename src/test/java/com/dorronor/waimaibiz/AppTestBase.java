@@ -1,7 +1,13 @@
 package com.dorronor.waimaibiz;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+
+import com.dorronor.waimaibiz.activity.MainActivity;
+import com.dorronor.waimaibiz.utils.ActivityCollector;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -9,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -31,7 +38,22 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() {
+        // lets pending main-thread work finish (ButterKnife re-enables clicks for the whole app with a posted message)
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
+        // the app's static screen registry outlives Robolectric's per-test application
+        for (Activity top = ActivityCollector.getTopActivity(); top != null; top = ActivityCollector.getTopActivity()) {
+            ActivityCollector.removeActivity(top);
+        }
+        MainActivity.instance = null;
+        // ButterKnife turns clicks back on with a message posted through the clicked view, lost if it never attached
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Waits for the app to start an activity and returns its intent. */

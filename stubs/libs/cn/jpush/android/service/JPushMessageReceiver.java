@@ -1,9 +1,13 @@
 // Stand-in for the JPush client SDK (not served by any registry here): the base receiver whose
 // callbacks the app overrides. It delivers nothing by itself; a broadcast with ACTION_RECEIVE_MESSAGE
 // (JPushInterface.init sends one for the registration) is dispatched by EXTRA_TYPE to the callback.
+// An arrived notification is first shown in the status bar, as the SDK does, then handed to the app.
 // Declare the subclass in the manifest with an intent-filter for ACTION_RECEIVE_MESSAGE.
 package cn.jpush.android.service;
 
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -35,8 +39,10 @@ public abstract class JPushMessageReceiver extends BroadcastReceiver {
         if (TYPE_REGISTER.equals(type)) {
             onRegister(context, intent.getStringExtra(EXTRA_REGISTRATION_ID));
         } else if (TYPE_NOTIFICATION_ARRIVED.equals(type)) {
-            onNotifyMessageArrived(context, new NotificationMessage(intent.getStringExtra(EXTRA_TITLE),
-                    intent.getStringExtra(EXTRA_CONTENT), intent.getStringExtra(EXTRA_EXTRAS)));
+            NotificationMessage message = new NotificationMessage(intent.getStringExtra(EXTRA_TITLE),
+                    intent.getStringExtra(EXTRA_CONTENT), intent.getStringExtra(EXTRA_EXTRAS));
+            showNotification(context, message);
+            onNotifyMessageArrived(context, message);
         } else if (TYPE_NOTIFICATION_OPENED.equals(type)) {
             onNotifyMessageOpened(context, new NotificationMessage(intent.getStringExtra(EXTRA_TITLE),
                     intent.getStringExtra(EXTRA_CONTENT), intent.getStringExtra(EXTRA_EXTRAS)));
@@ -47,6 +53,18 @@ public abstract class JPushMessageReceiver extends BroadcastReceiver {
             onAliasOperatorResult(context, new JPushMessage(intent.getStringExtra(EXTRA_ALIAS), null,
                     intent.getIntExtra(EXTRA_ERROR_CODE, 0)));
         }
+    }
+
+    private static void showNotification(Context context, NotificationMessage message) {
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.createNotificationChannel(new NotificationChannel("jpush", "JPush", NotificationManager.IMPORTANCE_HIGH));
+        Notification notification = new Notification.Builder(context, "jpush")
+                .setSmallIcon(context.getApplicationInfo().icon != 0 ? context.getApplicationInfo().icon : android.R.drawable.stat_notify_chat)
+                .setContentTitle(message.notificationTitle)
+                .setContentText(message.notificationContent)
+                .setAutoCancel(true)
+                .build();
+        manager.notify((int) System.currentTimeMillis(), notification);
     }
 
     public void onRegister(Context context, String registrationId) {

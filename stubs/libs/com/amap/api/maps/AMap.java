@@ -48,6 +48,9 @@ public class AMap {
     }
 
     public void moveCamera(CameraUpdate update) {
+        if (update.target != null) {
+            target = update.target;
+        }
         zoom = update.zoom;
     }
 

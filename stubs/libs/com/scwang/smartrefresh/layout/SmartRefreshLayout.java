@@ -180,10 +180,14 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    /** 显示刷新头并回调刷新监听, 正在刷新或加载时不做处理 */
+    /** 显示刷新头并回调刷新监听, 正在刷新或加载时不做处理; 还没显示到窗口上时 (如 onCreate 里) 如原库一样延后刷新 */
     public boolean autoRefresh() {
         if (state != RefreshState.None) {
             return false;
+        }
+        if (!isAttachedToWindow()) {
+            post(this::autoRefresh);
+            return true;
         }
         startRefresh();
         return true;

@@ -46,7 +46,7 @@ class AddressListActivity : AppCompatActivity() {
             setText(R.string.新增)
             visibility = View.VISIBLE
             setOnClickListener {
-                startActivityForResult(EditAddressActivity.buildIntent(this@AddressListActivity), REQUEST_CODE_EDIT)
+                this@AddressListActivity.startActivityForResult(EditAddressActivity.buildIntent(this@AddressListActivity), REQUEST_CODE_EDIT)
             }
         }
 

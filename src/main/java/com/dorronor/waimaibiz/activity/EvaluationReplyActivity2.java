@@ -75,7 +75,7 @@ public class EvaluationReplyActivity2 extends BaseActivity {
     private ApiService apiService;
     private CompositeDisposable compositeDisposable;
     private String commentId;
-    private static final String INTENT_PARAM_COMMENT_ID = "commentId";
+    private static final String INTENT_PARAM_COMMENT_ID = "comment_id";
     private static final String INTENT_PARAM_REPLY_MODE = "replyMode";
     private boolean isReplyMode = true;
 
@@ -95,13 +95,14 @@ public class EvaluationReplyActivity2 extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_evaluation_reply2);
         ButterKnife.bind(this);
+        initView();
     }
 
     protected void initView() {
         apiService = RetrofitClient.getRetrofit().create(ApiService.class);
         compositeDisposable = new CompositeDisposable();
         commentId = getIntent().getStringExtra(INTENT_PARAM_COMMENT_ID);
-        isReplyMode = getIntent().getBooleanExtra(INTENT_PARAM_REPLY_MODE, true);
+        isReplyMode = getIntent().getBooleanExtra(INTENT_PARAM_REPLY_MODE, !getIntent().getBooleanExtra("viewComment", false));
         msvMultiple.setViewState(10002);
         tvTitle.setText(isReplyMode ? R.string.评论回复 : R.string.查看评论);
         ibBack.setOnClickListener(v -> finish());

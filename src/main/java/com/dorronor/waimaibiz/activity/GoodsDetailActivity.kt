@@ -27,7 +27,9 @@ import com.dorronor.waimaibiz.model.SpecificationInfoBean
 import com.dorronor.waimaibiz.model.SubCateInfoBean
 import com.dorronor.waimaibiz.utils.ImageCaptureManager
 import com.dorronor.waimaibiz.utils.obtainViewModel
+import com.dorronor.waimaibiz.utils.openCamera
 import com.dorronor.waimaibiz.utils.parseResult
+import com.dorronor.waimaibiz.utils.selectPhoto
 import com.dorronor.waimaibiz.utils.showAlterDialog
 import com.dorronor.waimaibiz.utils.tipMessage
 import com.dorronor.waimaibiz.viewmodel.GoodsInfoViewModel
@@ -336,11 +338,11 @@ class GoodsDetailActivity : AppCompatActivity() {
         dialog.setOnItemSelectLisener(object : UniversalItemDialog.OnItemSelectListener<String> {
             override fun onItemSelect(position: Int, string: String) {
                 if (position == 0) {
-                    startActivityForResult(Intent(Intent.ACTION_PICK).setType("image/*"), REQUEST_CODE_SELECT_PIC)
+                    selectPhoto(REQUEST_CODE_SELECT_PIC, 1)
                 } else {
                     rxPermission.request(Manifest.permission.CAMERA).subscribe { granted ->
                         if (granted) {
-                            startActivityForResult(Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CODE_TAKE_PHOTO)
+                            openCamera(REQUEST_CODE_TAKE_PHOTO)
                         }
                     }
                 }

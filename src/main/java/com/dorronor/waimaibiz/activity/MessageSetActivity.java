@@ -28,7 +28,7 @@ public class MessageSetActivity extends BaseActivity {
     private void initData() {
         titleName.setText(R.string.消息设置);
         am = (AudioManager) getSystemService(AUDIO_SERVICE);
-        int streamMaxVolume = am.getStreamMaxVolume(AudioManager.STREAM_NOTIFICATION);
+        int streamMaxVolume = am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 
         bubbleSeekBar.setProgressRange(0, 100);
 

@@ -29,7 +29,7 @@ public class ShopMapActivity extends BaseActivity {
         mvMap = findViewById(R.id.mv_map);
         mvMap.onCreate(savedInstanceState);
         AMap map = mvMap.getMap();
-        map.moveCamera(CameraUpdateFactory.zoomTo(16));
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(position, 16));
         map.addMarker(new MarkerOptions().position(position).draggable(false));
     }
 

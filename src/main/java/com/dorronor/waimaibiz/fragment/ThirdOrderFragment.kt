@@ -79,12 +79,12 @@ class ThirdOrderFragment : Fragment() {
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        view!!.findViewById<RecyclerView>(R.id.rvList)?.run {
+        view?.findViewById<RecyclerView>(R.id.rvList)?.run {
             if (isVisibleToUser) {
                 scrollToPosition(0)
             }
         }
-        view!!.findViewById<SmartRefreshLayout>(R.id.srlRefresh)?.run {
+        view?.findViewById<SmartRefreshLayout>(R.id.srlRefresh)?.run {
             if (isVisibleToUser) {
                 autoRefresh()
             }

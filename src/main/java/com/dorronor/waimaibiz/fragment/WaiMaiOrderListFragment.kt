@@ -137,6 +137,7 @@ class WaiMaiOrderListFragment : Fragment() {
                 "receive" -> showReservationTipDialog(item)
                 "chucan" -> takePhoto(item.order_id)
                 "verify" -> showScanDialog()
+                else -> OrderActionHandler(this)(operation, item)
             }
         }
 
