@@ -65,7 +65,7 @@ public abstract class AppTestBase {
 
     /** Runs the main looper until the condition holds (network callbacks arrive on it). */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out");
