@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,6 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppLauncher {
     private Activity current;
     private int shots;
+    private String lastToast;
 
     @Test
     public void launch() throws Exception {
@@ -51,12 +53,15 @@ public class AppLauncher {
                     continue;
                 }
                 System.out.println("> " + step.trim());
-                if (words[0].equals("click")) {
-                    find(current.getWindow().getDecorView(), words[1], false).performClick();
-                } else if (words[0].equals("type")) {
-                    ((EditText) find(current.getWindow().getDecorView(), words[1], true)).setText(words[2]);
+                View view = words.length > 1 ? find(current.getWindow().getDecorView(), words[1], words[0].equals("type")) : null;
+                if (words[0].equals("click") && view != null) {
+                    view.performClick();
+                } else if (words[0].equals("type") && view instanceof EditText && words.length > 2) {
+                    ((EditText) view).setText(words[2]);
                 } else if (words[0].equals("back")) {
                     current.onBackPressed();
+                } else {
+                    System.out.println("   (nothing shown matches this step)");
                 }
                 follow();
             }
@@ -87,6 +92,11 @@ public class AppLauncher {
         List<String> texts = new ArrayList<>();
         collect(root, texts);
         System.out.println("== " + activity.getClass().getSimpleName() + ": " + String.join(" | ", texts));
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && !toast.equals(lastToast)) {
+            System.out.println("   toast: " + toast);
+            lastToast = toast;
+        }
         if (root.getWidth() > 0 && root.getHeight() > 0) {
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
