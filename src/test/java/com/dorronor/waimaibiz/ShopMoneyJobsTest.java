@@ -259,7 +259,11 @@ public class ShopMoneyJobsTest extends AppTestBase {
         Intent request = shadowOf(withdraw).getNextStartedActivityForResult().intent;
         SetBankActivity bank = start(SetBankActivity.class, request);
         waitFor(() -> "王大明".equals(text(bank, R.id.et_name)));
-        click(bank.findViewById(R.id.ll_arrow));
+        // the bank list arrives by its own request; the arrow opens it once it has
+        waitFor(() -> {
+            click(bank.findViewById(R.id.ll_arrow));
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+        });
         pickShown(R.id.bank_list, 4);
         assertEquals("招商银行", text(bank, R.id.tv_bank));
         type(bank, R.id.et_bank_number, "6225880000004321");
