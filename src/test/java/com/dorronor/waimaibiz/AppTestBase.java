@@ -24,7 +24,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Runs each test under Robolectric with a fresh server stand-in on the port the build reserved (api.host).
+ * Runs each test under Robolectric with a fresh server stand-in on the port the build reserved (api.host); starting an
+ * activity the manifest doesn't declare fails.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -34,6 +35,8 @@ public abstract class AppTestBase {
     public void startServer() {
         String host = System.getProperty("api.host");
         server = StubServer.start(Integer.parseInt(host.substring(host.indexOf(':') + 1)));
+        // as Android does, a screen the app starts must be declared in the manifest
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
     }
 
     @After

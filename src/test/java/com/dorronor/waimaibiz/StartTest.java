@@ -1,5 +1,6 @@
 package com.dorronor.waimaibiz;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,6 +18,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Modifier;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.stream.Stream;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -25,6 +35,34 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The first launch, step by step: splash, terms, login, main screen. */
 public class StartTest extends AppTestBase {
+
+    @Test
+    public void everyScreenInTheSourcesIsDeclared() throws Exception {
+        List<Class<?>> screens = new ArrayList<>();
+        try (Stream<Path> files = Files.walk(Paths.get("src/main/java"))) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                String name = Paths.get("src/main/java").relativize(file).toString().replaceAll("\\.(java|kt)$", "").replace('/', '.');
+                try {
+                    Class<?> type = Class.forName(name, false, getClass().getClassLoader());
+                    if (Activity.class.isAssignableFrom(type) && !Modifier.isAbstract(type.getModifiers())) {
+                        screens.add(type);
+                    }
+                } catch (ClassNotFoundException e) {
+                    // a folder, or a Kotlin file of functions
+                }
+            }
+        }
+        List<String> undeclared = new ArrayList<>();
+        for (Class<?> type : screens) {
+            // a base class of other screens (BaseActivity) is never started itself
+            boolean base = screens.stream().anyMatch(other -> other.getSuperclass() == type);
+            if (!base && RuntimeEnvironment.getApplication().getPackageManager()
+                    .resolveActivity(new Intent(RuntimeEnvironment.getApplication(), type), 0) == null) {
+                undeclared.add(type.getName());
+            }
+        }
+        assertEquals(Collections.emptyList(), undeclared);
+    }
 
     @Test
     public void firstLaunchGoesFromSplashToTheTerms() {
