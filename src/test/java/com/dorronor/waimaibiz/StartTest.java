@@ -8,14 +8,23 @@ import com.biz.httputils.App;
 import com.dorronor.waimaibiz.activity.LoginActivity;
 import com.dorronor.waimaibiz.activity.MainActivity;
 import com.dorronor.waimaibiz.activity.ProtocolActivity;
+import com.dorronor.waimaibiz.activity.ShopingActivity;
 import com.dorronor.waimaibiz.activity.SplashActivity;
 import com.dorronor.waimaibiz.model.Api;
+import com.dorronor.waimaibiz.utils.CommonUtilsKt;
+import com.google.gson.JsonObject;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+import cn.jpush.android.api.JPushInterface;
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,12 +59,24 @@ public class StartTest extends AppTestBase {
         return activity;
     }
 
+    /** The push id the server keeps for the seeded account (it answers it to no call). */
+    private String pushIdOnServer() throws ReflectiveOperationException {
+        Field state = StubServer.class.getDeclaredField("state");
+        state.setAccessible(true);
+        Method account = state.getType().getDeclaredMethod("account", String.class);
+        account.setAccessible(true);
+        return ((JsonObject) account.invoke(state.get(server), "13800000000")).get("register_id").getAsString();
+    }
+
+    /** On a launch after the first, push is set up at start and the login tells the server this phone's push id. */
     @Test
-    public void seededAccountLogsInToTheMainScreen() {
+    public void seededAccountLogsInToTheMainScreen() throws ReflectiveOperationException {
+        CommonUtilsKt.initThirdLibrary(RuntimeEnvironment.getApplication());
         logIn("123456");
         assertEquals(MainActivity.class.getName(), waitForStartedActivity().getComponent().getClassName());
         assertFalse(Api.TOKEN.isEmpty());
         assertEquals("1", Hawk.get("is_verify"));
+        assertEquals(JPushInterface.getRegistrationID(RuntimeEnvironment.getApplication()), pushIdOnServer());
     }
 
     @Test
@@ -77,5 +98,19 @@ public class StartTest extends AppTestBase {
         TextView turnover = activity.findViewById(R.id.tv_turnover);
         waitFor(() -> turnover.isShown() && turnover.getText().length() > 0);
         assertTrue(App.getInstance().getTOKEN().length() > 0);
+    }
+
+    /** 我要开店 (nothing opens it in this version): the phone comes with the intent, the password logs in. */
+    @Test
+    public void shopingScreenLogsInAndTheOrdersLoad() {
+        ShopingActivity shoping = Robolectric.buildActivity(ShopingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShopingActivity.class).putExtra("mobile", "13800000000")).setup().get();
+        ((EditText) shoping.findViewById(R.id.et_login_user_pwd)).setText("123456");
+        shoping.findViewById(R.id.bt_login).performClick();
+        Intent main = waitForStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        TextView newOrders = activity.findViewById(R.id.tv_receive_num);
+        waitFor(() -> "2".contentEquals(newOrders.getText()));
     }
 }

@@ -76,6 +76,7 @@ public class LoginActivity extends AppCompatActivity {
 
     public void request(String url, String mobile, String yzm) {
         JSONObject json = new JSONObject();
+        registrationID = App.getInstance().getRegistrationID();
         try {
             json.put("mobile", mobile);
             json.put("passwd", yzm);
