@@ -20,6 +20,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,6 +40,7 @@ import com.dorronor.waimaibiz.activity.LoginActivity;
 import com.dorronor.waimaibiz.activity.MainActivity;
 import com.dorronor.waimaibiz.activity.MessageSetActivity;
 import com.dorronor.waimaibiz.activity.OrderDetailActivity;
+import com.dorronor.waimaibiz.activity.PrintSetActivity;
 import com.dorronor.waimaibiz.activity.RegisterActivity;
 import com.dorronor.waimaibiz.activity.VerificationCodeActivity;
 import com.dorronor.waimaibiz.model.Api;
@@ -189,10 +191,15 @@ public class AccountPrintJobsTest extends AppTestBase {
 
     // ---- jobs ----
 
-    /** 3. 我要开店：取短信验证码、勾选协议、注册，进资质认证页；新账号能登录 */
+    /** 3. 我要开店：《用户协议》打开服务器给的协议页（非首次启动）；取短信验证码、勾选协议、注册，进资质认证页；新账号能登录 */
     @Test
     public void registeringANewMerchantOpensTheQualificationPages() throws Exception {
         RegisterActivity register = openFromLogin(R.id.tv_shop, RegisterActivity.class);
+        waitFor(() -> Api.protocol != null);
+        click(register, R.id.p_protocol);
+        Intent page = waitForStartedActivity();
+        assertEquals(IdentifyWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://" + System.getProperty("api.host") + "/wmbiz/protocol.html", page.getStringExtra("url"));
         type(register, R.id.et_mobile, "13900000001");
         click(register, R.id.bt_obtain_code);
         waitForToast("请稍等...");
@@ -312,6 +319,23 @@ public class AccountPrintJobsTest extends AppTestBase {
         row(cloud, 1).findViewById(R.id.tv_blu_jia).performClick();
         waitFor(() -> "3".equals(cloudPrinter("2").optString("num")));
         assertEquals("1", cloudPrinter("2").optString("status"));
+    }
+
+    /** 21. 旧的打印机选择页（没有入口，由 intent 打开）：点已配对的打印机，显示已连接并记下它的地址 */
+    @Test
+    public void pairingAPrinterOnTheOldPrinterScreenShowsItConnected() {
+        logIn("13800000000", "123456");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        pairedPrinter();
+        Hawk.put("blu", true);
+        PrintSetActivity screen = Robolectric.buildActivity(PrintSetActivity.class).setup().get();
+        ListView devices = screen.findViewById(R.id.device_lv);
+        devices.performItemClick(null, 0, 0);
+        waitFor(() -> {
+            settle();
+            return find(devices, "已连接") != null;
+        });
+        assertEquals(PRINTER, Hawk.get("connect"));
     }
 
     /** 22. 新订单页底部的提醒设置：自动接单开关、忽略音量提醒、去设置打印机 */

@@ -3,6 +3,7 @@ package com.dorronor.waimaibiz.activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -12,6 +13,7 @@ import com.biz.httputils.HttpRequestUtil;
 import com.dorronor.waimaibiz.R;
 import com.dorronor.waimaibiz.fragment.OrderMangerFragment;
 import com.dorronor.waimaibiz.fragment.ShopManagerFragment;
+import com.dorronor.waimaibiz.model.RefreshEvent;
 import com.zj.btsdk.BluetoothService;
 
 import org.greenrobot.eventbus.EventBus;
@@ -36,7 +38,17 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         instance = this;
-        mService = new BluetoothService(this, new Handler(Looper.getMainLooper()));
+        mService = new BluetoothService(this, new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                // 打印机连上或断开，告诉打印机选择界面
+                if (msg.what == BluetoothService.MESSAGE_STATE_CHANGE && msg.arg1 == BluetoothService.STATE_CONNECTED) {
+                    EventBus.getDefault().post(new RefreshEvent("connect"));
+                } else if (msg.what == BluetoothService.MESSAGE_CONNECTION_LOST || msg.what == BluetoothService.MESSAGE_UNABLE_CONNECT) {
+                    EventBus.getDefault().post(new RefreshEvent("disconnect"));
+                }
+            }
+        });
         HttpRequestUtil.addOnOrderCoundChangeListener(countListener);
         tvTabOrder = findViewById(R.id.tv_tab_order);
         tvTabShop = findViewById(R.id.tv_tab_shop);

@@ -11,6 +11,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProviders;
+
 import butterknife.ButterKnife;
 
 import com.biz.httputils.App;
@@ -19,6 +21,7 @@ import com.biz.httputils.listener.HttpRequestCallback;
 import com.biz.httputils.mode.BizResponse;
 import com.dorronor.waimaibiz.R;
 import com.dorronor.waimaibiz.model.Api;
+import com.dorronor.waimaibiz.model.MyProtocolViewModel;
 import com.dorronor.waimaibiz.utils.ImageCodeUtils;
 import com.dorronor.waimaibiz.utils.ProgressDialogUtil;
 import com.dorronor.waimaibiz.utils.TimeCount;
@@ -61,6 +64,10 @@ public class RegisterActivity extends BaseActivity {
     private void initData() {
         titleName.setText(R.string.外卖商家入驻);
         time = new TimeCount(60 * 1000, 1000, btObtainCode, this);
+        ViewModelProviders.of(this).get(MyProtocolViewModel.class).getContent().observe(this, model -> {
+            Api.protocol = model.getProtocol();
+            Api.privacy_policy = model.getPrivacy_policy();
+        });
     }
 
     public void onClick(View view) {
