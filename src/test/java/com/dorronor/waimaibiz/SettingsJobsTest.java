@@ -178,6 +178,14 @@ public class SettingsJobsTest extends AppTestBase {
         }
     }
 
+    /** Submits the form and opens its settings row again: the record the server now keeps. */
+    private Verify submitAndReopen(Activity form, int row) {
+        click(form.findViewById(R.id.bt_keep));
+        waitFor(form::isFinishing);
+        click(settings().findViewById(row));
+        return (Verify) waitForStartedActivity().getSerializableExtra("verify");
+    }
+
     /** Job 46. */
     @Test
     public void settingsShowThePushStateAndOpenTheVerifiedLicence() {
@@ -191,7 +199,7 @@ public class SettingsJobsTest extends AppTestBase {
         assertFalse(licence.findViewById(R.id.bt_keep).isEnabled());
     }
 
-    /** Job 47: as written the identity screen only shows; a verified owner sees the data locked. */
+    /** Job 47: a verified owner sees the data locked. */
     @Test
     public void verifiedOwnerIdentityIsShownLocked() {
         logIn();
@@ -202,6 +210,24 @@ public class SettingsJobsTest extends AppTestBase {
         assertFalse(identity.findViewById(R.id.et_name).isEnabled());
         assertEquals("认证通过", text(identity, R.id.bt_keep));
         assertFalse(identity.findViewById(R.id.bt_keep).isEnabled());
+    }
+
+    /** Job 47: a shop without a record gets the form; the name and ID number are kept. */
+    @Test
+    public void ownerIdentityIsSentWithTwoGalleryPhotos() throws Exception {
+        restartWithoutLicences();
+        logIn();
+        click(settings().findViewById(R.id.ll_verify_identity));
+        IdentityVerifyActivity identity = openNext(IdentityVerifyActivity.class);
+        type(identity, R.id.et_name, "李小华");
+        type(identity, R.id.et_id_card_num, "340100199002020022");
+        click(identity.findViewById(R.id.fL_add_my_photo));
+        pickPhoto(identity);
+        click(identity.findViewById(R.id.fl_add_shop_photo));
+        pickPhoto(identity);
+        Verify sent = submitAndReopen(identity, R.id.ll_verify_identity);
+        assertEquals("李小华", sent.id_name);
+        assertEquals("340100199002020022", sent.id_number);
     }
 
     /** Job 48. */
@@ -215,10 +241,7 @@ public class SettingsJobsTest extends AppTestBase {
         type(licence, R.id.et_business_num, "91340100MA2YYYYY02");
         click(licence.findViewById(R.id.fL_add_my_photo));
         pickPhoto(licence);
-        click(licence.findViewById(R.id.bt_keep));
-        waitFor(licence::isFinishing);
-        click(settings().findViewById(R.id.ll_business_license));
-        Verify sent = (Verify) waitForStartedActivity().getSerializableExtra("verify");
+        Verify sent = submitAndReopen(licence, R.id.ll_business_license);
         assertEquals("0", sent.verify);
         assertEquals("合肥新店餐饮有限公司", sent.company_name);
         assertEquals("91340100MA2YYYYY02", sent.yz_number);
@@ -235,10 +258,7 @@ public class SettingsJobsTest extends AppTestBase {
         type(licence, R.id.et_catering_num, "JY13401040000099");
         click(licence.findViewById(R.id.fL_add_my_photo));
         pickPhoto(licence);
-        click(licence.findViewById(R.id.bt_keep));
-        waitFor(licence::isFinishing);
-        click(settings().findViewById(R.id.ll_catering_license));
-        Verify sent = (Verify) waitForStartedActivity().getSerializableExtra("verify");
+        Verify sent = submitAndReopen(licence, R.id.ll_catering_license);
         assertEquals("0", sent.verify);
         assertEquals("JY13401040000099", sent.cy_number);
         assertTrue(sent.cy_photo.endsWith(".png"));
@@ -353,7 +373,7 @@ public class SettingsJobsTest extends AppTestBase {
         waitFor(() -> text(hours, R.id.tv_delivery_time).equals("10:00-13:30"));
     }
 
-    /** Job 56. */
+    /** Job 56: the pick is kept; the picker still lists seven days after the screen reloads. */
     @Test
     public void reservationDaysArePicked() {
         logIn();
@@ -364,6 +384,15 @@ public class SettingsJobsTest extends AppTestBase {
         waitFor(() -> text(hours, R.id.tv_order_time).equals("5天"));
         BusinessHoursSettingActivity again = open(BusinessHoursSettingActivity.class);
         waitFor(() -> text(again, R.id.tv_order_time).equals("5天"));
+        click(again.findViewById(R.id.ll_order_time));
+        pick(again, 0);
+        waitFor(() -> text(again, R.id.tv_order_time).equals("1天"));
+        click(hours.findViewById(R.id.ll_time_set));
+        shadowOf(hours).receiveResult(waitForStartedActivity(), Activity.RESULT_OK, null); // back from the hours: reload
+        waitFor(() -> text(hours, R.id.tv_order_time).equals("1天"));
+        click(hours.findViewById(R.id.ll_order_time));
+        pick(hours, 7); // one past the last day
+        waitFor(() -> text(hours, R.id.tv_order_time).equals("7天"));
     }
 
     /** Job 57 (no screen opens the profile in this version: started directly). */

@@ -69,7 +69,7 @@ public class IdentityVerifyActivity extends BaseActivity {
     private void initData() {
         titleName.setText(R.string.身份验证);
         verify = (Verify) getIntent().getSerializableExtra("verify");
-        if("1".equals(verify.verify)){
+        if(verify != null && "1".equals(verify.verify)){
             etName.setText(verify.id_name);
             etIdCardNum.setText(verify.id_number);
             Utils.setImg(this,ivMyPhoto,verify.id_photo+"");
@@ -81,7 +81,7 @@ public class IdentityVerifyActivity extends BaseActivity {
             fLAddMyPhoto.setEnabled(false);
             flAddShopPhoto.setEnabled(false);
             btKeep.setEnabled(false);
-        }else {
+        }else if (verify != null) {
             btKeep.setVisibility(View.GONE);
             btKeep.setText("");
             btKeep.setBackgroundResource(R.drawable.bg_gray);
