@@ -67,6 +67,7 @@ public class AppLauncher {
         StubServer server = StubServer.start(Integer.parseInt(host.substring(host.indexOf(':') + 1)));
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).checkActivities(true);
+        AppTestBase.installPhoneScreens();
         hostServices(app);
         try {
             screens.push(Robolectric.buildActivity(SplashActivity.class).setup());

@@ -1,8 +1,12 @@
 package com.dorronor.waimaibiz;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.provider.Settings;
 
 import com.dorronor.waimaibiz.activity.MainActivity;
 import com.dorronor.waimaibiz.utils.ActivityCollector;
@@ -14,6 +18,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -35,8 +40,27 @@ public abstract class AppTestBase {
     public void startServer() {
         String host = System.getProperty("api.host");
         server = StubServer.start(Integer.parseInt(host.substring(host.indexOf(':') + 1)));
-        // as Android does, a screen the app starts must be declared in the manifest
+        // as Android does, a screen the app starts must be declared in the manifest, or be one of the phone's
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        installPhoneScreens();
+    }
+
+    /** The phone's own screens that the app opens: dialer, browser, settings, camera. */
+    static void installPhoneScreens() {
+        ShadowPackageManager phone = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        String[][] screens = {{Intent.ACTION_DIAL, "tel"}, {Intent.ACTION_VIEW, "http"}, {Intent.ACTION_VIEW, "https"},
+                {Settings.ACTION_WIRELESS_SETTINGS, null}, {Settings.ACTION_APPLICATION_DETAILS_SETTINGS, "package"},
+                {MediaStore.ACTION_IMAGE_CAPTURE, null}};
+        for (String[] screen : screens) {
+            ComponentName name = new ComponentName("android.phone", screen[0] + "." + screen[1]);
+            IntentFilter filter = new IntentFilter(screen[0]);
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            if (screen[1] != null) {
+                filter.addDataScheme(screen[1]);
+            }
+            phone.addActivityIfNotPresent(name);
+            phone.addIntentFilterForActivity(name, filter);
+        }
     }
 
     @After
