@@ -318,7 +318,7 @@ public class AccountPrintJobsTest extends AppTestBase {
     @Test
     public void newOrderListSettingsRowTogglesRemindersAndOpensPrinterSetup() {
         AudioManager audio = (AudioManager) app().getSystemService(Context.AUDIO_SERVICE);
-        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 1, 0);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
         logIn("13800000000", "123456");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = main.findViewById(R.id.rvList);
@@ -327,11 +327,15 @@ public class AccountPrintJobsTest extends AppTestBase {
             return list.getAdapter() != null && list.getAdapter().getItemCount() == 3;
         });
         View setting = row(list, 2);
+        assertFalse(setting.findViewById(R.id.cl_voice).isShown());
+        // 音量调低后，这一行再绑定时（点开关会重绑）音量提醒又出现
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 1, 0);
         setting.findViewById(R.id.iv_auto_receive_order).performClick();
         assertEquals(true, ValueStoreUtil.getInstance().getValue("autoReceiveOrder"));
         assertTrue(row(list, 2).findViewById(R.id.iv_auto_receive_order).isSelected());
 
-        assertTrue(row(list, 2).findViewById(R.id.cl_voice).isShown());
+        View voice = row(list, 2).findViewById(R.id.cl_voice);
+        assertTrue(voice.isShown() && voice.getHeight() > 0);
         row(list, 2).findViewById(R.id.tv_voice_ignore).performClick();
         settle();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())

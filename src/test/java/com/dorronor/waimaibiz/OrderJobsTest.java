@@ -49,6 +49,7 @@ import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -197,6 +198,12 @@ public class OrderJobsTest extends AppTestBase {
         screen.pause().resume();
         waitFor(() -> "1".equals(text(main, R.id.tv_receive_num)));
         assertEquals("4", text(main, R.id.tv_send_order_num));
+        // 新订单都接了：空页签只显示“暂无数据”，不再另带一份提醒设置
+        HttpRequestUtil.post("biz/waimai/order/jiedan", "{\"order_id\":\"1002\"}").execute().close();
+        tap(main.findViewById(R.id.ll_receive_order));
+        View newOrders = orderList(main, 0);
+        waitForText(newOrders, "暂无数据");
+        assertFalse(newOrders.findViewById(R.id.fl_setting).isShown());
     }
 
     /** 9. 接单：即时单直接接单；预订单先确认预计送达时间 */
