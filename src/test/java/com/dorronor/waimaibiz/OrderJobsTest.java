@@ -161,6 +161,11 @@ public class OrderJobsTest extends AppTestBase {
         return text(activity, R.id.tv_order_status_label);
     }
 
+    /** 值所在那一行最前面的标签 */
+    private static String rowLabel(Activity activity, int valueId) {
+        return ((TextView) ((ViewGroup) activity.findViewById(valueId).getParent()).getChildAt(0)).getText().toString();
+    }
+
     /** 订单管理第 tab 个页签的订单列表 */
     private static View orderList(MainActivity main, int tab) {
         return ((OrderMangerFragment) main.getSupportFragmentManager().findFragmentByTag("order")).getmFragmentList().get(tab).getView();
@@ -370,6 +375,11 @@ public class OrderJobsTest extends AppTestBase {
     @Test
     public void pickupCodeIsLookedUpThenConfirmed() throws Exception {
         OrderDetailActivity activity = detail("1007");
+        // 自提单：显示自提时间，不显示收货地址、距离和地图
+        assertEquals("自提时间", rowLabel(activity, R.id.tv_deliveried_time));
+        assertTrue(activity.findViewById(R.id.tv_deliveried_time).isShown());
+        assertFalse(activity.findViewById(R.id.tv_address).isShown());
+        assertFalse(activity.findViewById(R.id.iv_to_map).isShown());
         click(activity, "验证核销");
         Dialog code = dialog();
         ((EditText) code.findViewById(R.id.et_code)).setText("202409030007");
@@ -392,6 +402,10 @@ public class OrderJobsTest extends AppTestBase {
         waitForText(activity, "共3件商品");
         assertNotNull(find(root(activity), "x2"));
         assertEquals("￥40.00", text(activity, R.id.tv_customer_pay));
+        assertEquals("顾客实付", rowLabel(activity, R.id.tv_customer_pay));
+        // 还没有骑手的外卖单也显示送达时间
+        assertEquals("送达时间", rowLabel(activity, R.id.tv_deliveried_time));
+        assertTrue(activity.findViewById(R.id.tv_deliveried_time).isShown());
         tap(activity.findViewById(R.id.iv_question));
         Dialog prices = dialog();
         waitForText(prices, "预计收入");
