@@ -266,7 +266,8 @@ public class ShopMoneyJobsTest extends AppTestBase {
         });
         pickShown(R.id.bank_list, 4);
         assertEquals("招商银行", text(bank, R.id.tv_bank));
-        type(bank, R.id.et_bank_number, "6225880000004321");
+        // 照输入框提示填卡号
+        ((EditText) AppLauncher.find(bank.getWindow().getDecorView(), "银行卡号", true)).setText("6225880000004321");
         bank.findViewById(R.id.bt_keep).performClick();
         waitFor(bank::isFinishing);
         shadowOf(withdraw).receiveResult(request, Activity.RESULT_OK, shadowOf(bank).getResultIntent());
