@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.IBinder;
 import android.view.Gravity;
@@ -229,6 +230,9 @@ public class AppLauncher {
                 Rect place = new Rect();
                 Gravity.apply(params.gravity, window.getWidth(), window.getHeight(),
                         new Rect(0, 0, root.getWidth(), root.getHeight()), params.x, params.y, place);
+                if ((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                    canvas.drawColor(Color.argb((int) (params.dimAmount * 255), 0, 0, 0));
+                }
                 canvas.save();
                 canvas.translate(place.left, place.top);
                 window.draw(canvas);
