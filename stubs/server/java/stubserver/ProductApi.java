@@ -504,10 +504,13 @@ class ProductApi {
         return ok("已沽清", null);
     }
 
+    /** 外卖与堂食商品都用这个接口排序（两边的商品编号不重复） */
     private JsonObject sort(Call c) {
-        List<JsonObject> rows = selected(c, WAIMAI, "product_ids");
-        for (int i = 0; i < rows.size(); i++) {
-            rows.get(i).addProperty("orderby", String.valueOf(i + 1));
+        List<String> ids = c.ids("product_ids");
+        require(!ids.isEmpty(), "请选择商品");
+        for (int i = 0; i < ids.size(); i++) {
+            JsonObject p = state.findOrNull(WAIMAI.products, "product_id", ids.get(i));
+            (p != null ? p : state.find(DINEIN.products, "product_id", ids.get(i), "商品不存在")).addProperty("orderby", String.valueOf(i + 1));
         }
         return ok("排序成功", null);
     }
@@ -521,12 +524,12 @@ class ProductApi {
 
     // ---- 旧版外卖商品管理 ----
 
-    /** 旧版列表行：分类用 cate_list（ClassifyModel），展示时间用一个 settime 对象 */
+    /** 旧版列表行：cate_list 是店里全部分类（ClassifyModel，展示时间用一个 settime 对象），checked 标出商品所在的 */
     private JsonObject legacyRow(JsonObject p) {
         JsonObject row = goods(WAIMAI, p);
-        JsonArray list = new JsonArray();
-        for (JsonElement c : row.getAsJsonArray("cate_data")) {
-            list.add(obj("cate_id", s(c.getAsJsonObject(), "cate_id"), "title", s(c.getAsJsonObject(), "title")));
+        JsonArray list = legacyCates(cates(WAIMAI));
+        for (JsonElement c : list) {
+            c.getAsJsonObject().addProperty("checked", inCate(p, s(c.getAsJsonObject(), "cate_id")));
         }
         row.add("cate_list", list);
         return row;

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -18,12 +19,14 @@ import com.biz.httputils.App;
 import com.biz.httputils.HttpRequestUtil;
 import com.biz.httputils.listener.HttpRequestCallback;
 import com.biz.httputils.mode.BizResponse;
+import com.dorronor.waimaibiz.activity.AddOutDeliverProductActivity;
 import com.dorronor.waimaibiz.activity.ClassificationEditActivity;
 import com.dorronor.waimaibiz.activity.GoodsDetailActivity;
 import com.dorronor.waimaibiz.activity.GoodsManagerActivity;
 import com.dorronor.waimaibiz.activity.MainActivity;
 import com.dorronor.waimaibiz.activity.ManageAttributeActivity;
 import com.dorronor.waimaibiz.activity.ManagerClassificationActivity;
+import com.dorronor.waimaibiz.activity.OutDeliverProductManagerActivity;
 import com.dorronor.waimaibiz.activity.SearchGoodsActivity;
 import com.dorronor.waimaibiz.activity.SelectCateActivity;
 import com.dorronor.waimaibiz.activity.SpecificationManagerActivity;
@@ -141,7 +144,7 @@ public class ProductJobsTest extends AppTestBase {
     /** The list row holding this text. */
     private static View row(Object screen, String text) {
         View view = find(screen, text);
-        while (!(view.getParent() instanceof RecyclerView)) {
+        while (!(view.getParent() instanceof RecyclerView || view.getParent() instanceof ListView)) {
             view = (View) view.getParent();
         }
         return view;
@@ -235,15 +238,19 @@ public class ProductJobsTest extends AppTestBase {
 
     @Test
     public void job32_topAProductInSortModeAndSaveTheOrder() {
-        GoodsManagerActivity goods = openGoods(false);
-        click(find(goods, "排序"));
-        waitFor(() -> goods.findViewById(R.id.tvSave).isShown() && shown(row(goods, "香辣鸡腿堡"), R.id.tvTop));
-        click(row(goods, "香辣鸡腿堡").findViewById(R.id.tvTop));
-        goods.findViewById(R.id.tvSave).performClick();
-        confirm();
-        waitFor(() -> goods.findViewById(R.id.tvSort).isShown());
-        RecyclerView list = openGoods(false).findViewById(R.id.rvGoods);
-        assertTrue(find(list.getChildAt(0), "香辣鸡腿堡") != null);
+        // 外卖与堂食商品都交给同一个排序接口
+        for (boolean tangShi : new boolean[]{false, true}) {
+            String product = tangShi ? "水煮鱼" : "香辣鸡腿堡";
+            GoodsManagerActivity goods = openGoods(tangShi);
+            click(find(goods, "排序"));
+            waitFor(() -> goods.findViewById(R.id.tvSave).isShown() && shown(row(goods, product), R.id.tvTop));
+            click(row(goods, product).findViewById(R.id.tvTop));
+            goods.findViewById(R.id.tvSave).performClick();
+            confirm();
+            waitFor(() -> goods.findViewById(R.id.tvSort).isShown());
+            RecyclerView list = openGoods(tangShi).findViewById(R.id.rvGoods);
+            assertTrue(find(list.getChildAt(0), product) != null);
+        }
     }
 
     @Test
@@ -411,5 +418,19 @@ public class ProductJobsTest extends AppTestBase {
         waitFor(delete::isFinishing);
         answer(again, delete);
         waitFor(() -> find(again, "小吃") == null);
+    }
+
+    @Test
+    public void job37_legacyEditKeepsTheProductsCategoryAndSaves() {
+        OutDeliverProductManagerActivity list = Robolectric.buildActivity(OutDeliverProductManagerActivity.class).setup().get();
+        waitShown(list, "香辣鸡腿堡");
+        click(row(list, "香辣鸡腿堡").findViewById(R.id.tv_three));
+        AddOutDeliverProductActivity edit = startNext(AddOutDeliverProductActivity.class);
+        assertEquals("已选1个分类", ((TextView) edit.findViewById(R.id.tv_selected_classify)).getText().toString());
+        type(edit, R.id.et_product_name, "香辣鸡腿堡（双层）");
+        click(edit.findViewById(R.id.bt_confirm));
+        waitFor(edit::isFinishing);
+        answer(list, edit);
+        waitShown(list, "香辣鸡腿堡（双层）");
     }
 }
