@@ -265,6 +265,8 @@ class OrderApi {
         if (!row.has("staff")) {
             row.add("staff", obj("staff_id", "0", "name", "", "mobile", ""));
         }
+        // 回复催单的时间，未回复为 0（旧版订单列表按它显示“已回复”）
+        row.addProperty("reply_time", o.has("reply_time") ? s(o, "reply_time") : "0");
         if (refundAsked(o)) {
             row.add("refund_info", obj("reflect", s(o, "refund_reason"), "dateline", s(o, "refund_time")));
         }
@@ -487,6 +489,7 @@ class OrderApi {
         String reply = c.need("reply", "请输入回复内容");
         o.addProperty("cui_count", "0");
         o.addProperty("cui_reply", reply);
+        o.addProperty("reply_time", String.valueOf(State.now()));
         log(o, "商家回复催单：" + reply);
         return ok("回复成功", null);
     }

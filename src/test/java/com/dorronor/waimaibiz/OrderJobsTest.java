@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.amap.api.maps.model.LatLng;
@@ -18,6 +19,7 @@ import com.biz.httputils.App;
 import com.biz.httputils.HttpRequestUtil;
 import com.biz.httputils.listener.HttpRequestCallback;
 import com.biz.httputils.mode.BizResponse;
+import com.dorronor.waimaibiz.activity.FragmentContainerActivity;
 import com.dorronor.waimaibiz.activity.IdentifyWebViewActivity;
 import com.dorronor.waimaibiz.activity.MainActivity;
 import com.dorronor.waimaibiz.activity.OrderDetailActivity;
@@ -186,6 +188,16 @@ public class OrderJobsTest extends AppTestBase {
         assertEquals("1", text(main, R.id.tv_take_order_num));
         assertEquals("1", text(main, R.id.tv_reminder_order_num));
         waitForText(orderList(main, 0), "单号：1001");
+        // 行上标着顾客实付，价格说明里的预计收入与详情页的是同一个数
+        View row = find(orderList(main, 0), "单号：1001");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        assertNotNull(find(row, "顾客实付"));
+        assertEquals("￥40.00", text(row, R.id.tv_price));
+        tap(row.findViewById(R.id.iv_expect_income));
+        waitForText(dialog(), "36.96");
+        dialog().dismiss();
         tap(main.findViewById(R.id.ll_back_order));
         assertTrue(main.findViewById(R.id.ll_back_order).isSelected());
         View refundList = orderList(main, 4);
@@ -385,6 +397,7 @@ public class OrderJobsTest extends AppTestBase {
         waitForText(activity, "共3件商品");
         assertNotNull(find(root(activity), "x2"));
         assertEquals("￥40.00", text(activity, R.id.tv_customer_pay));
+        assertEquals("￥36.96", text(activity, R.id.tv_expect_income));
         tap(activity.findViewById(R.id.iv_question));
         Dialog prices = dialog();
         waitForText(prices, "预计收入");
@@ -398,6 +411,18 @@ public class OrderJobsTest extends AppTestBase {
         Intent log = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(IdentifyWebViewActivity.class.getName(), log.getComponent().getClassName());
         assertTrue(log.getStringExtra("url").contains("order_id=1001"));
+    }
+
+    /** 64. 旧版订单看板：进行中页签列出被催的订单，可以回复催单 */
+    @Test
+    public void legacyOrderBoardListsAnUrgedOrder() {
+        logIn();
+        FragmentContainerActivity board = open(FragmentContainerActivity.class,
+                FragmentContainerActivity.buildIntent(RuntimeEnvironment.getApplication(), "OrderListFragment")).get();
+        click(board, "回复催单");
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ReplyReminderActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1003", next.getStringExtra("order_id"));
     }
 
     /** 18. 看地图：地图页以顾客地址为中心（镜头随页面状态保存，从那里读出） */
