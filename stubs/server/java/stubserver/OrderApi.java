@@ -302,13 +302,32 @@ class OrderApi {
 
     private JsonObject orderDetail(JsonObject o) {
         JsonObject row = orderRow(o);
+        row.add("logs", logs(o));
+        return row;
+    }
+
+    /** 订单日志：用户下单，及其后的每一步 */
+    private static JsonArray logs(JsonObject o) {
         JsonArray logs = new JsonArray();
         logs.add(obj("log", "用户下单", "dateline", s(o, "dateline")));
         if (o.has("logs")) {
             logs.addAll(o.getAsJsonArray("logs"));
         }
-        row.add("logs", logs);
-        return row;
+        return logs;
+    }
+
+    /** 订单日志网页（log_link）的各行“时间 内容”，外卖或堂食订单；没有这个订单时为 null */
+    List<String> logLines(String orderId) {
+        JsonObject o = state.findOrNull("orders", "order_id", orderId);
+        o = o != null ? o : state.findOrNull("dinein_orders", "order_id", orderId);
+        if (o == null) {
+            return null;
+        }
+        List<String> lines = new ArrayList<>();
+        for (JsonObject log : Call.rows(logs(o))) {
+            lines.add(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(Long.parseLong(s(log, "dateline")) * 1000)) + " " + s(log, "log"));
+        }
+        return lines;
     }
 
     private static JsonArray list(JsonObject o, String key) {

@@ -1,6 +1,7 @@
 // Stand-in for the merchant backend (api.php, not available here): a small HTTP server on 127.0.0.1 that
 // answers the app's envelope (form fields API, data, TOKEN, CLIENT_*; reply {error, message, data}) from an
-// in-memory shop loaded from seed.json, and serves uploaded images back under /files/<name>.
+// in-memory shop loaded from seed.json, serves uploaded images back under /files/<name>, and answers the pages the
+// app opens in its web view with plain pages (the order log lists that order's log).
 package stubserver;
 
 import com.google.gson.Gson;
@@ -19,15 +20,32 @@ import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class StubServer {
     /** 一个接口的处理方法 */
     interface Handler {
         JsonObject handle(Call call);
+    }
+
+    /** app 在网页里打开的页面：路径 -> 标题（各是一个简单页面） */
+    private static final Map<String, String> PAGES = new HashMap<>();
+
+    static {
+        PAGES.put("/wmbiz/webview/index", "资质认证");
+        PAGES.put("/wmbiz/webview/bills/bills", "订单对账");
+        PAGES.put("/wmbiz/webview/huodong/index", "活动中心");
+        PAGES.put("/wmbiz/webview/hezuo", "配送合作");
+        PAGES.put("/wmbiz/webview/push", "推送设置");
+        PAGES.put("/wmbiz/webview/dinein", "堂食说明");
+        PAGES.put("/about/about.html", "关于我们");
+        PAGES.put("/webview/order/log", "订单日志");
     }
 
     /** 不需要登录的接口 */
@@ -40,11 +58,13 @@ public class StubServer {
     private final State state;
     private final HttpServer server;
     private final ExecutorService executor = Executors.newCachedThreadPool();
+    private final OrderApi orders;
 
     private StubServer(State state, int port) throws IOException {
         this.state = state;
         new ShopApi(state).register(routes);
-        new OrderApi(state).register(routes);
+        orders = new OrderApi(state);
+        orders.register(routes);
         new ProductApi(state).register(routes);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
@@ -81,6 +101,8 @@ public class StubServer {
             String path = exchange.getRequestURI().getPath();
             if ("GET".equals(exchange.getRequestMethod()) && path.startsWith("/files/")) {
                 serveFile(exchange, path.substring("/files/".length()));
+            } else if ("GET".equals(exchange.getRequestMethod()) && PAGES.containsKey(path.trim())) {
+                send(exchange, 200, "text/html; charset=utf-8", page(path.trim(), exchange.getRequestURI().getQuery()).getBytes(StandardCharsets.UTF_8));
             } else if ("POST".equals(exchange.getRequestMethod()) && ("/api.php".equals(path) || "/".equals(path))) {
                 Form form = Form.parse(exchange.getRequestHeaders().getFirst("Content-Type"), exchange.getRequestBody());
                 String host = exchange.getRequestHeaders().getFirst("Host");
@@ -113,6 +135,32 @@ public class StubServer {
                 return Call.fail(refused.error, refused.getMessage());
             }
         }
+    }
+
+    /** 页面：标题；订单日志页另列出该订单的日志（order_id 取自查询串） */
+    private String page(String path, String query) {
+        StringBuilder body = new StringBuilder();
+        if ("/webview/order/log".equals(path)) {
+            Matcher id = Pattern.compile("(?:^|&)order_id=([^&]*)").matcher(query == null ? "" : query);
+            List<String> lines;
+            synchronized (state) {
+                lines = orders.logLines(id.find() ? id.group(1) : "");
+            }
+            if (lines == null) {
+                body.append("<p>订单不存在</p>");
+            } else {
+                for (String line : lines) {
+                    body.append("<p>").append(html(line)).append("</p>");
+                }
+            }
+        }
+        String title = PAGES.get(path);
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title
+                + "</h3>" + body + "</body></html>";
+    }
+
+    private static String html(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     private void serveFile(HttpExchange exchange, String name) throws IOException {

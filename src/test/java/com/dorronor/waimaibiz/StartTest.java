@@ -17,6 +17,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -77,5 +82,22 @@ public class StartTest extends AppTestBase {
         TextView turnover = activity.findViewById(R.id.tv_turnover);
         waitFor(() -> turnover.isShown() && turnover.getText().length() > 0);
         assertTrue(App.getInstance().getTOKEN().length() > 0);
+    }
+
+    /** The pages the app opens in its web view answer, at the addresses the app builds; the order log lists the order's log. */
+    @Test
+    public void pagesTheAppOpensAnswer() throws Exception {
+        Api.IDENTIFY = null;
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        waitFor(() -> Api.IDENTIFY != null);
+        String site = Api.SCHEME + Api.BASE_URL_NOHTTP;
+        String log = site + "/webview/order/log?order_id=1003";
+        for (String url : new String[]{Api.IDENTIFY, Api.RECONCILIATION, Api.ACTIVITYCENTER, Api.DISTRIBUTIONCOOPERATION,
+                site + "/wmbiz/webview/push", site + "/about/about.html%20", log}) {
+            assertEquals(url, 200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
+        }
+        try (InputStream in = new URL(log).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("用户下单"));
+        }
     }
 }
