@@ -1,5 +1,5 @@
 // Stand-in for the merchant backend (api.php, not available here): account, shop settings, licences, album,
-// money and bank, messages and order chat, cloud printers, addresses, live list and other small calls.
+// money and bank, messages and order chat, cloud printers, addresses, online payment orders (never paid here), live list and other small calls.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -7,8 +7,16 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.Signature;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Calendar;
 import java.util.Comparator;
 import java.util.Date;
@@ -24,6 +32,7 @@ import static stubserver.Call.s;
 class ShopApi {
     private static final String[] WEEK_NAMES = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
     private final State state;
+    private KeyPair payKey;
 
     ShopApi(State state) {
         this.state = state;
@@ -96,9 +105,7 @@ class ShopApi {
         routes.put("biz/member/fans", c -> ok(obj("items", Call.page(Call.rows(state.list("fans")), c.page()))));
         routes.put("biz/member/order", this::memberOrders);
         routes.put("magic/upload_by_file", c -> ok("上传成功", new JsonPrimitive(state.keep(firstFile(c, "请选择图片")))));
-        routes.put("biz/payment/deliver", c -> {
-            throw new Call.Refused("1", "暂不支持在线支付");
-        });
+        routes.put("biz/payment/deliver", this::payment);
     }
 
     // ---- 账号 ----
@@ -470,16 +477,22 @@ class ShopApi {
         return ok(obj("log", log));
     }
 
-    private JsonObject withdraw(Call c) {
+    /** 大于 0 的金额参数 */
+    private static double amount(Call c, String key, String missing, String wrong) {
         double amount;
         try {
-            amount = Double.parseDouble(c.need("money", "请输入提现金额"));
+            amount = Double.parseDouble(c.need(key, missing));
         } catch (NumberFormatException e) {
-            throw new Call.Refused("1", "请输入正确的提现金额");
+            throw new Call.Refused("1", wrong);
         }
         if (amount <= 0) {
-            throw new Call.Refused("1", "请输入正确的提现金额");
+            throw new Call.Refused("1", wrong);
         }
+        return amount;
+    }
+
+    private JsonObject withdraw(Call c) {
+        double amount = amount(c, "money", "请输入提现金额", "请输入正确的提现金额");
         JsonObject bank = state.obj("bank");
         if (s(bank, "account_number").isEmpty()) {
             throw new Call.Refused("1", "请先设置提现账户");
@@ -710,6 +723,41 @@ class ShopApi {
             throw new Call.Refused("1", "地址不存在");
         }
         return ok("删除成功", null);
+    }
+
+    // ---- 在线支付 ----
+
+    /**
+     * 网页发起的支付：按 code 与 amount 记一笔未付的订单，回复签好名的支付宝订单串，由 app 调起支付宝。
+     * 付款成功要由支付宝通知服务端，这里收不到，订单一直未付。
+     */
+    private JsonObject payment(Call c) {
+        String code = c.need("code", "缺少支付项目");
+        double amount = amount(c, "amount", "请输入支付金额", "支付金额不正确");
+        String tradeNo = state.nextId("trade_no", "payments");
+        state.list("payments").add(obj("trade_no", tradeNo, "code", code, "amount", Call.money(amount), "paid", "0", "dateline", State.now()));
+        JsonObject alipay = state.obj("alipay");
+        String signstr = "partner=\"" + s(alipay, "partner") + "\"&seller_id=\"" + s(alipay, "seller_id") + "\"&out_trade_no=\"" + tradeNo
+                + "\"&subject=\"" + code + "\"&body=\"" + s(state.obj("shop"), "title") + "\"&total_fee=\"" + Call.money(amount)
+                + "\"&service=\"mobile.securitypay.pay\"&payment_type=\"1\"&_input_charset=\"utf-8\"";
+        return ok(obj("signstr", signstr, "sign", sign(signstr)));
+    }
+
+    /** 用本服务自己的 RSA 密钥（启动后第一次支付时生成）签名，URL 编码的 Base64 */
+    private String sign(String text) {
+        try {
+            if (payKey == null) {
+                KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+                generator.initialize(1024);
+                payKey = generator.generateKeyPair();
+            }
+            Signature signature = Signature.getInstance("SHA1withRSA");
+            signature.initSign(payKey.getPrivate());
+            signature.update(text.getBytes(StandardCharsets.UTF_8));
+            return URLEncoder.encode(Base64.getEncoder().encodeToString(signature.sign()), "UTF-8");
+        } catch (GeneralSecurityException | UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     // ---- 其他 ----

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -22,6 +23,7 @@ import com.dorronor.waimaibiz.activity.CateringLicenseActivity;
 import com.dorronor.waimaibiz.activity.DeliveryTimeActivity;
 import com.dorronor.waimaibiz.activity.EditorSendTimeActivity;
 import com.dorronor.waimaibiz.activity.EviAlbumActivity;
+import com.dorronor.waimaibiz.activity.IdentifyWebViewActivity;
 import com.dorronor.waimaibiz.activity.IdentityVerifyActivity;
 import com.dorronor.waimaibiz.activity.LiveQrActivity;
 import com.dorronor.waimaibiz.activity.LoginActivity;
@@ -30,6 +32,7 @@ import com.dorronor.waimaibiz.activity.SetSendTimeActivity;
 import com.dorronor.waimaibiz.activity.ShopBasicInfoActivity;
 import com.dorronor.waimaibiz.activity.ShopLiveActivity;
 import com.dorronor.waimaibiz.activity.ShopSettingActivity;
+import com.dorronor.waimaibiz.model.Api;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.luck.picture.lib.PictureSelector;
@@ -40,13 +43,16 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -59,7 +65,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 46-52, 54-58: shop settings, licences, album, notice, pickup addresses, hours, profile and live streams. */
+/** Jobs 45-52, 54-58: web pages' payments, shop settings, licences, album, notice, pickup addresses, hours, profile and live streams. */
 public class SettingsJobsTest extends AppTestBase {
 
     private void logIn() {
@@ -415,5 +421,28 @@ public class SettingsJobsTest extends AppTestBase {
         assertTrue(code.isFinishing());
         click(live.findViewById(R.id.tv_applyLive));
         assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "申请开播请联系客服：400-000-0000"));
+    }
+
+    /**
+     * Job 45: a page's payment (JS JHAPP.onPayment) gets an Alipay order from the server and goes to the Alipay SDK,
+     * which can't reach Alipay here: the pay ends unpaid and the page goes back instead of opening its paid page.
+     */
+    @Test
+    public void aPagesPaymentReachesAlipayAndEndsUnpaid() throws Exception {
+        logIn();
+        String page = Api.SCHEME + Api.BASE_URL_NOHTTP + "/wmbiz/webview/huodong/index";
+        IdentifyWebViewActivity web = Robolectric.buildActivity(IdentifyWebViewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), IdentifyWebViewActivity.class).putExtra("url", page)).setup().get();
+        WebView view = web.findViewById(R.id.web_view);
+        Object js = shadowOf(view).getJavascriptInterface("JHAPP");
+        Method onPayment = js.getClass().getMethod("onPayment", String.class);
+        onPayment.setAccessible(true);
+        // the SDK refuses a pay within seconds of the phone's start (重复请求); Robolectric's clock starts at 0
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        int toasts = ShadowToast.shownToastCount();
+        onPayment.invoke(js, "{\"code\":\"huodong\",\"amount\":\"99.00\",\"rebackurl\":\"" + page + "?paid=1\"}");
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(page, shadowOf(view).getLastLoadedUrl());
     }
 }
