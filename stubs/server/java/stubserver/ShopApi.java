@@ -1,5 +1,6 @@
 // Stand-in for the merchant backend (api.php, not available here): account, shop settings, licences, album,
-// money and bank, messages and order chat, cloud printers, addresses, online payment orders (never paid here), live list and other small calls.
+// money and bank, messages and order chat, SMS and picture codes, cloud printers, addresses, online payment orders
+// (never paid here), live list and other small calls.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -7,6 +8,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import javax.imageio.ImageIO;
+import java.awt.BasicStroke;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -20,6 +28,7 @@ import java.util.Base64;
 import java.util.Calendar;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -31,8 +40,18 @@ import static stubserver.Call.s;
 
 class ShopApi {
     private static final String[] WEEK_NAMES = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
+    /** 短信验证码多少秒内算新鲜 */
+    private static final long SMS_FRESH = 60;
+    /** 0-9 的七段：位 0-6 为上、右上、右下、下、左下、左上、中 */
+    private static final int[] SEGMENTS = {0x3F, 0x06, 0x5B, 0x4F, 0x66, 0x6D, 0x7D, 0x07, 0x7F, 0x6F};
+    /** 各段的起止点（x 取 0-1，y 取 0-2） */
+    private static final int[][] SEGMENT_LINES = {{0, 0, 1, 0}, {1, 0, 1, 1}, {1, 1, 1, 2}, {0, 2, 1, 2}, {0, 1, 0, 2}, {0, 0, 0, 1}, {0, 1, 1, 1}};
     private final State state;
     private KeyPair payKey;
+    /** 手机号 -> 上次发短信验证码的时间 */
+    private final Map<String, Long> smsSent = new HashMap<>();
+    /** 最近一张图形验证码图片上的码，用过或输错后作废 */
+    private String imageCode;
 
     ShopApi(State state) {
         this.state = state;
@@ -110,14 +129,54 @@ class ShopApi {
 
     // ---- 账号 ----
 
+    /**
+     * 同一号码的上一条验证码还新鲜（SMS_FRESH 秒内）时再要，须先输入图形验证码：回复 sms_code "1"，
+     * app 显示 magic/imgcode 的图片；img_code 与最近一张图片的码相同才发短信，一张图片只用一次。
+     */
     private JsonObject sendSms(Call c) {
         String mobile = c.need("mobile", "请输入手机号");
         if (!mobile.matches("1\\d{10}")) {
             throw new Call.Refused("1", "手机号格式不正确");
         }
+        Long last = smsSent.get(mobile);
+        if (last != null && State.now() - last < SMS_FRESH) {
+            String kept = imageCode;
+            if (c.str("img_code").trim().isEmpty() || kept == null) {
+                return ok("请输入图形验证码", obj("sms_code", "1"));
+            }
+            imageCode = null;
+            if (!kept.equalsIgnoreCase(c.str("img_code").trim())) {
+                throw new Call.Refused("1", "图形验证码错误");
+            }
+        }
+        smsSent.put(mobile, State.now());
         // 没有短信网关：验证码固定为种子里的 sms_code
         System.out.println("[stub] 验证码 " + s(state.root, "sms_code") + " -> " + mobile);
         return ok("验证码已发送", obj("sms_code", "0"));
+    }
+
+    /** magic/imgcode 的图片：种子里的 img_code（没有验证码服务），画成七段数字的 PNG，并记下它 */
+    byte[] imageCode() throws IOException {
+        imageCode = s(state.root, "img_code");
+        BufferedImage image = new BufferedImage(24 * imageCode.length() + 16, 48, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, image.getWidth(), image.getHeight());
+        g.setColor(Color.DARK_GRAY);
+        g.setStroke(new BasicStroke(3));
+        for (int i = 0; i < imageCode.length(); i++) {
+            int digit = Character.digit(imageCode.charAt(i), 10);
+            for (int seg = 0; seg < 7; seg++) {
+                if ((SEGMENTS[digit] >> seg & 1) == 1) {
+                    int[] line = SEGMENT_LINES[seg];
+                    g.drawLine(12 + 24 * i + 14 * line[0], 8 + 16 * line[1], 12 + 24 * i + 14 * line[2], 8 + 16 * line[3]);
+                }
+            }
+        }
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return png.toByteArray();
     }
 
     private void checkSms(String code) {

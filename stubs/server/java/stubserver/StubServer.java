@@ -1,7 +1,8 @@
 // Stand-in for the merchant backend (api.php, not available here): a small HTTP server on 127.0.0.1 that
 // answers the app's envelope (form fields API, data, TOKEN, CLIENT_*; reply {error, message, data}) from an
-// in-memory shop loaded from seed.json, serves uploaded images back under /files/<name>, and answers the pages the
-// app opens in its web view with plain pages (the order log lists that order's log).
+// in-memory shop loaded from seed.json, serves uploaded images back under /files/<name> and the picture code
+// (GET api.php?API=magic/imgcode), and answers the pages the app opens in its web view with plain pages (the order
+// log lists that order's log).
 package stubserver;
 
 import com.google.gson.Gson;
@@ -58,11 +59,13 @@ public class StubServer {
     private final State state;
     private final HttpServer server;
     private final ExecutorService executor = Executors.newCachedThreadPool();
+    private final ShopApi shop;
     private final OrderApi orders;
 
     private StubServer(State state, int port) throws IOException {
         this.state = state;
-        new ShopApi(state).register(routes);
+        shop = new ShopApi(state);
+        shop.register(routes);
         orders = new OrderApi(state);
         orders.register(routes);
         new ProductApi(state).register(routes);
@@ -101,6 +104,13 @@ public class StubServer {
             String path = exchange.getRequestURI().getPath();
             if ("GET".equals(exchange.getRequestMethod()) && path.startsWith("/files/")) {
                 serveFile(exchange, path.substring("/files/".length()));
+            } else if ("GET".equals(exchange.getRequestMethod()) && "/api.php".equals(path)
+                    && String.valueOf(exchange.getRequestURI().getQuery()).matches("(.*&)?API=magic/imgcode(&.*)?")) {
+                byte[] png;
+                synchronized (state) {
+                    png = shop.imageCode();
+                }
+                send(exchange, 200, "image/png", png);
             } else if ("GET".equals(exchange.getRequestMethod()) && PAGES.containsKey(path.trim())) {
                 send(exchange, 200, "text/html; charset=utf-8", page(path.trim(), exchange.getRequestURI().getQuery()).getBytes(StandardCharsets.UTF_8));
             } else if ("POST".equals(exchange.getRequestMethod()) && ("/api.php".equals(path) || "/".equals(path))) {

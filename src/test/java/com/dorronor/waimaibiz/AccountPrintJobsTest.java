@@ -20,6 +20,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -187,6 +189,21 @@ public class AccountPrintJobsTest extends AppTestBase {
         return null;
     }
 
+    /** 等新的图形验证码弹窗（不是 before）出现、图片载入，输入 code 确定 */
+    private static PopupWindow imageCodePopup(PopupWindow before, String code) {
+        PopupWindow[] popup = new PopupWindow[1];
+        waitFor(() -> {
+            settle();
+            popup[0] = shadowOf(app()).getLatestPopupWindow();
+            return popup[0] != before && popup[0].isShowing()
+                    && ((ImageView) popup[0].getContentView().findViewById(R.id.iv_image_code)).getDrawable() != null;
+        });
+        ((EditText) popup[0].getContentView().findViewById(R.id.et_image_code)).setText(code);
+        popup[0].getContentView().findViewById(R.id.tv_confirm).performClick();
+        settle();
+        return popup[0];
+    }
+
     // ---- jobs ----
 
     /** 3. 我要开店：取短信验证码、勾选协议、注册，进资质认证页；新账号能登录 */
@@ -208,12 +225,19 @@ public class AccountPrintJobsTest extends AppTestBase {
         assertEquals("0", post("biz/account/login", "{\"mobile\":\"13900000001\",\"passwd\":\"abc12345\"}").getString("error"));
     }
 
-    /** 4. 忘记密码：取验证码、设新密码，回到登录；新密码能登录，旧密码不能 */
+    /** 4. 忘记密码：取验证码（再要时先过图形验证码）、设新密码，回到登录；新密码能登录，旧密码不能 */
     @Test
     public void resettingAForgottenPasswordLetsTheNewOneLogIn() throws Exception {
         ForgetPasswordActivity forget = openFromLogin(R.id.tv_forget_password, ForgetPasswordActivity.class);
         type(forget, R.id.et_user_phone, "13800000000");
         click(forget, R.id.bt_obtain_code);
+        waitForToast("请稍等...");
+        // 同一号码马上再要：先看图输入图形验证码；输错不发，再要一次换一张图，输对才发
+        click(forget, R.id.bt_obtain_code);
+        PopupWindow first = imageCodePopup(null, "0000");
+        waitFor(() -> ShadowToast.showedToast("图形验证码错误"));
+        click(forget, R.id.bt_obtain_code);
+        imageCodePopup(first, "8361");
         waitForToast("请稍等...");
         type(forget, R.id.et_verify_code, "123456");
         type(forget, R.id.et_login_user_pwd, "654321");
