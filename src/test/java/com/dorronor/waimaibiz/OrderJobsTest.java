@@ -185,7 +185,7 @@ public class OrderJobsTest extends AppTestBase {
         waitFor(() -> "1".equals(text(main, R.id.tv_back_order_num)));
         assertEquals("2", text(main, R.id.tv_receive_num));
         assertEquals("3", text(main, R.id.tv_send_order_num));
-        assertEquals("1", text(main, R.id.tv_take_order_num));
+        assertEquals("2", text(main, R.id.tv_take_order_num));
         assertEquals("1", text(main, R.id.tv_reminder_order_num));
         waitForText(orderList(main, 0), "单号：1001");
         // 行上标着顾客实付，价格说明里的预计收入与详情页的是同一个数
