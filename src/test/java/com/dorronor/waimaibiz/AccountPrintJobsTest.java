@@ -41,6 +41,7 @@ import com.dorronor.waimaibiz.activity.LoginActivity;
 import com.dorronor.waimaibiz.activity.MainActivity;
 import com.dorronor.waimaibiz.activity.MessageSetActivity;
 import com.dorronor.waimaibiz.activity.OrderDetailActivity;
+import com.dorronor.waimaibiz.activity.PrintNewSetActivity;
 import com.dorronor.waimaibiz.activity.RegisterActivity;
 import com.dorronor.waimaibiz.activity.VerificationCodeActivity;
 import com.dorronor.waimaibiz.model.Api;
@@ -73,7 +74,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 账号（注册、找回密码）、推送、打印与提醒设置、音量、断网、券码（JOBS.md B 3 4 7 20 21 22 60 62 63）。 */
+/** 账号（注册、找回密码）、推送、打印与提醒设置、音量、断网、券码、旧版打印机选择（JOBS.md B 3 4 7 20 21 22 60 62 63 65）。 */
 public class AccountPrintJobsTest extends AppTestBase {
     private static final String PRINTER = "00:11:22:AA:BB:CC";
 
@@ -338,6 +339,19 @@ public class AccountPrintJobsTest extends AppTestBase {
         assertEquals("1", cloudPrinter("2").optString("status"));
     }
 
+    /** 65. 旧版打印机选择：打开已配对蓝牙打印机的开关，记下这台打印机 */
+    @Test
+    public void legacyPrinterSwitchKeepsTheBluetoothPrinter() {
+        logIn("13800000000", "123456");
+        pairedPrinter();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Hawk.put("blu", true);
+        PrintNewSetActivity screen = Robolectric.buildActivity(PrintNewSetActivity.class).setup().get();
+        row(screen.findViewById(R.id.lv_blu), 0).findViewById(R.id.tb_bluetooth_print).performClick();
+        settle();
+        assertTrue(Hawk.contains("bluetoothDevice"));
+    }
+
     /** 22. 新订单页底部的提醒设置：自动接单开关、忽略音量提醒、去设置打印机 */
     @Test
     public void newOrderListSettingsRowTogglesRemindersAndOpensPrinterSetup() {
@@ -393,7 +407,7 @@ public class AccountPrintJobsTest extends AppTestBase {
         assertTrue(screen.isFinishing());
     }
 
-    /** 63. 券码核销：不满 15 位提示填写完整；15 位码交服务器查询，显示它的答复 */
+    /** 63. 券码核销：不满 15 位提示填写完整；15 位码交服务器查询，没有的显示它的答复，有的带着订单返回 */
     @Test
     public void voucherCodeNeedsFifteenDigitsAndIsLookedUp() {
         logIn("13800000000", "123456");
@@ -406,6 +420,10 @@ public class AccountPrintJobsTest extends AppTestBase {
         click(screen, R.id.bt_confirm);
         waitForToast("核销码不存在");
         assertFalse(screen.isFinishing());
+        typeDigits(code, "202409030012345");
+        click(screen, R.id.bt_confirm);
+        waitFor(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }
 
     private static void typeDigits(View view, String digits) {
