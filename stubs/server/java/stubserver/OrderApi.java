@@ -265,6 +265,8 @@ class OrderApi {
         if (!row.has("staff")) {
             row.add("staff", obj("staff_id", "0", "name", "", "mobile", ""));
         }
+        // 回复催单的时间，未回复为 0（旧版订单列表按它显示“已回复”）
+        row.addProperty("reply_time", o.has("reply_time") ? s(o, "reply_time") : "0");
         if (refundAsked(o)) {
             row.add("refund_info", obj("reflect", s(o, "refund_reason"), "dateline", s(o, "refund_time")));
         }
@@ -300,13 +302,32 @@ class OrderApi {
 
     private JsonObject orderDetail(JsonObject o) {
         JsonObject row = orderRow(o);
+        row.add("logs", logs(o));
+        return row;
+    }
+
+    /** 订单日志：用户下单，及其后的每一步 */
+    private static JsonArray logs(JsonObject o) {
         JsonArray logs = new JsonArray();
         logs.add(obj("log", "用户下单", "dateline", s(o, "dateline")));
         if (o.has("logs")) {
             logs.addAll(o.getAsJsonArray("logs"));
         }
-        row.add("logs", logs);
-        return row;
+        return logs;
+    }
+
+    /** 订单日志网页（log_link）的各行“时间 内容”，外卖或堂食订单；没有这个订单时为 null */
+    List<String> logLines(String orderId) {
+        JsonObject o = state.findOrNull("orders", "order_id", orderId);
+        o = o != null ? o : state.findOrNull("dinein_orders", "order_id", orderId);
+        if (o == null) {
+            return null;
+        }
+        List<String> lines = new ArrayList<>();
+        for (JsonObject log : Call.rows(logs(o))) {
+            lines.add(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(Long.parseLong(s(log, "dateline")) * 1000)) + " " + s(log, "log"));
+        }
+        return lines;
     }
 
     private static JsonArray list(JsonObject o, String key) {
@@ -487,6 +508,7 @@ class OrderApi {
         String reply = c.need("reply", "请输入回复内容");
         o.addProperty("cui_count", "0");
         o.addProperty("cui_reply", reply);
+        o.addProperty("reply_time", String.valueOf(State.now()));
         log(o, "商家回复催单：" + reply);
         return ok("回复成功", null);
     }

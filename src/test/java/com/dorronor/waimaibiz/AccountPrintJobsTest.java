@@ -21,6 +21,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,6 +43,7 @@ import com.dorronor.waimaibiz.activity.MainActivity;
 import com.dorronor.waimaibiz.activity.MessageSetActivity;
 import com.dorronor.waimaibiz.activity.OrderDetailActivity;
 import com.dorronor.waimaibiz.activity.PrintSetActivity;
+import com.dorronor.waimaibiz.activity.PrintNewSetActivity;
 import com.dorronor.waimaibiz.activity.RegisterActivity;
 import com.dorronor.waimaibiz.activity.VerificationCodeActivity;
 import com.dorronor.waimaibiz.model.Api;
@@ -73,7 +76,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 账号（注册、找回密码）、推送、打印与提醒设置、音量、断网、券码（JOBS.md B 3 4 7 20 21 22 60 62 63）。 */
+/** 账号（注册、找回密码）、推送、打印与提醒设置、音量、断网、券码、旧版打印机选择（JOBS.md B 3 4 7 20 21 22 60 62 63 65）。 */
 public class AccountPrintJobsTest extends AppTestBase {
     private static final String PRINTER = "00:11:22:AA:BB:CC";
 
@@ -189,6 +192,21 @@ public class AccountPrintJobsTest extends AppTestBase {
         return null;
     }
 
+    /** 等新的图形验证码弹窗（不是 before）出现、图片载入，输入 code 确定 */
+    private static PopupWindow imageCodePopup(PopupWindow before, String code) {
+        PopupWindow[] popup = new PopupWindow[1];
+        waitFor(() -> {
+            settle();
+            popup[0] = shadowOf(app()).getLatestPopupWindow();
+            return popup[0] != before && popup[0].isShowing()
+                    && ((ImageView) popup[0].getContentView().findViewById(R.id.iv_image_code)).getDrawable() != null;
+        });
+        ((EditText) popup[0].getContentView().findViewById(R.id.et_image_code)).setText(code);
+        popup[0].getContentView().findViewById(R.id.tv_confirm).performClick();
+        settle();
+        return popup[0];
+    }
+
     // ---- jobs ----
 
     /** 3. 我要开店：《用户协议》打开服务器给的协议页（非首次启动）；取短信验证码、勾选协议、注册，进资质认证页；新账号能登录 */
@@ -215,12 +233,19 @@ public class AccountPrintJobsTest extends AppTestBase {
         assertEquals("0", post("biz/account/login", "{\"mobile\":\"13900000001\",\"passwd\":\"abc12345\"}").getString("error"));
     }
 
-    /** 4. 忘记密码：取验证码、设新密码，回到登录；新密码能登录，旧密码不能 */
+    /** 4. 忘记密码：取验证码（再要时先过图形验证码）、设新密码，回到登录；新密码能登录，旧密码不能 */
     @Test
     public void resettingAForgottenPasswordLetsTheNewOneLogIn() throws Exception {
         ForgetPasswordActivity forget = openFromLogin(R.id.tv_forget_password, ForgetPasswordActivity.class);
         type(forget, R.id.et_user_phone, "13800000000");
         click(forget, R.id.bt_obtain_code);
+        waitForToast("请稍等...");
+        // 同一号码马上再要：先看图输入图形验证码；输错不发，再要一次换一张图，输对才发
+        click(forget, R.id.bt_obtain_code);
+        PopupWindow first = imageCodePopup(null, "0000");
+        waitFor(() -> ShadowToast.showedToast("图形验证码错误"));
+        click(forget, R.id.bt_obtain_code);
+        imageCodePopup(first, "8361");
         waitForToast("请稍等...");
         type(forget, R.id.et_verify_code, "123456");
         type(forget, R.id.et_login_user_pwd, "654321");
@@ -338,6 +363,19 @@ public class AccountPrintJobsTest extends AppTestBase {
         assertEquals(PRINTER, Hawk.get("connect"));
     }
 
+    /** 65. 旧版打印机选择：打开已配对蓝牙打印机的开关，记下这台打印机 */
+    @Test
+    public void legacyPrinterSwitchKeepsTheBluetoothPrinter() {
+        logIn("13800000000", "123456");
+        pairedPrinter();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Hawk.put("blu", true);
+        PrintNewSetActivity screen = Robolectric.buildActivity(PrintNewSetActivity.class).setup().get();
+        row(screen.findViewById(R.id.lv_blu), 0).findViewById(R.id.tb_bluetooth_print).performClick();
+        settle();
+        assertTrue(Hawk.contains("bluetoothDevice"));
+    }
+
     /** 22. 新订单页底部的提醒设置：自动接单开关、忽略音量提醒、去设置打印机 */
     @Test
     public void newOrderListSettingsRowTogglesRemindersAndOpensPrinterSetup() {
@@ -397,7 +435,7 @@ public class AccountPrintJobsTest extends AppTestBase {
         assertTrue(screen.isFinishing());
     }
 
-    /** 63. 券码核销：不满 15 位提示填写完整；15 位码交服务器查询，显示它的答复 */
+    /** 63. 券码核销：不满 15 位提示填写完整；15 位码交服务器查询，没有的显示它的答复，有的带着订单返回 */
     @Test
     public void voucherCodeNeedsFifteenDigitsAndIsLookedUp() {
         logIn("13800000000", "123456");
@@ -410,6 +448,10 @@ public class AccountPrintJobsTest extends AppTestBase {
         click(screen, R.id.bt_confirm);
         waitForToast("核销码不存在");
         assertFalse(screen.isFinishing());
+        typeDigits(code, "202409030012345");
+        click(screen, R.id.bt_confirm);
+        waitFor(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }
 
     private static void typeDigits(View view, String digits) {
