@@ -46,6 +46,8 @@ public class StubServer {
         PAGES.put("/wmbiz/webview/push", "推送设置");
         PAGES.put("/wmbiz/webview/dinein", "堂食说明");
         PAGES.put("/about/about.html", "关于我们");
+        PAGES.put("/wmbiz/protocol.html", "用户协议");
+        PAGES.put("/wmbiz/privacy_policy.html", "隐私政策");
         PAGES.put("/webview/order/log", "订单日志");
     }
 

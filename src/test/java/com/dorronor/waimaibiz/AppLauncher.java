@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -51,7 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The app's host (not a test): starts the server stand-in, launches SplashActivity under Robolectric and follows
  * the app from screen to screen as Android would (declared activities only, a back stack with results, bound
  * services), printing each screen (activity, its dialogs and popups, visible texts) and saving a screenshot in
- * target/screens. The user's steps come from -Dsteps="type HINT TEXT; click TEXT; back", separated by ';'.
+ * target/screens. The user's steps come from -Dsteps="type HINT TEXT; send HINT; click TEXT; back", separated by ';'.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -83,12 +84,15 @@ public class AppLauncher {
                 List<View> windows = windows();
                 View view = null;
                 for (int i = windows.size() - 1; i >= 0 && view == null && words.length > 1; i--) {
-                    view = find(windows.get(i), words[1], words[0].equals("type"));
+                    view = find(windows.get(i), words[1], !words[0].equals("click"));
                 }
                 if (words[0].equals("click") && view != null) {
                     tap(view);
                 } else if (words[0].equals("type") && view instanceof EditText && words.length > 2) {
                     ((EditText) view).setText(words[2]);
+                } else if (words[0].equals("send") && view instanceof EditText) {
+                    // the keyboard's action key: the field's own action, to the app's editor-action listener
+                    ((EditText) view).onEditorAction(((EditText) view).getImeOptions() & EditorInfo.IME_MASK_ACTION);
                 } else if (words[0].equals("back")) {
                     View top = windows.get(windows.size() - 1);
                     top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -118,12 +122,16 @@ public class AppLauncher {
         }
     }
 
-    /** Taps the view as a finger does: the nearest clickable view holding it, or the list row it is in. */
+    /** Taps the view as a finger does: the nearest clickable view holding it (unless disabled), or the list row it is in. */
     private static void tap(View view) {
         for (View child = view; child != null; ) {
             ViewParent parent = child.getParent();
             if (child.isClickable()) {
-                child.performClick();
+                if (child.isEnabled()) {
+                    child.performClick();
+                } else {
+                    System.out.println("   (disabled: not tapped)");
+                }
                 return;
             }
             if (parent instanceof AdapterView) {
@@ -267,13 +275,16 @@ public class AppLauncher {
         }
     }
 
-    /** The shown view whose text (or, for hints, hint) is the given one. */
+    /** The shown view whose text or content description (or, for hints, hint) is the given one. */
     static View find(View view, String text, boolean hint) {
         if (view.isShown() && view instanceof TextView) {
             CharSequence value = hint ? ((TextView) view).getHint() : ((TextView) view).getText();
             if (value != null && text.equals(value.toString())) {
                 return view;
             }
+        }
+        if (view.isShown() && !hint && view.getContentDescription() != null && text.equals(view.getContentDescription().toString())) {
+            return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
