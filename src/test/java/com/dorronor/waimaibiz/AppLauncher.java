@@ -83,7 +83,9 @@ public class AppLauncher {
                 System.out.println("> " + step.trim());
                 List<View> windows = windows();
                 View view = null;
-                for (int i = windows.size() - 1; i >= 0 && view == null && words.length > 1; i--) {
+                // a modal window (a dialog) takes every touch: what lies beneath it can't be reached
+                for (int i = windows.size() - 1; i >= 0 && view == null && words.length > 1
+                        && (i == windows.size() - 1 || !modal(windows.get(i + 1))); i--) {
                     view = find(windows.get(i), words[1], !words[0].equals("click"));
                 }
                 if (words[0].equals("click") && view != null) {
@@ -98,7 +100,7 @@ public class AppLauncher {
                     top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                     top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 } else {
-                    System.out.println("   (nothing shown matches this step)");
+                    System.out.println("   (nothing shown matches this step, above any dialog)");
                 }
                 follow();
             }
@@ -212,6 +214,11 @@ public class AppLauncher {
             }
         }
         return shown;
+    }
+
+    private static boolean modal(View window) {
+        int flags = ((WindowManager.LayoutParams) window.getLayoutParams()).flags;
+        return (flags & (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) == 0;
     }
 
     private void show() throws Exception {
